@@ -1,0 +1,148 @@
+package vstc.BDRD.mk.dvdoor.play.able;
+
+import java.util.List;
+
+import vstc.BDRD.bean.RziInfraredDevice;
+import vstc.BDRD.mk.dvdoor.core.DvConfig;
+
+/**
+ * View side of the message-driven play screen. It reports user actions through the
+ * IDvPushPlayActivity passed to setICameraPlayViewCallBack.
+ */
+public interface IDvPushPlayView {
+    public abstract boolean backIsFullSecreen();
+
+    public abstract void ConfigurationOrientation(boolean isOr);
+
+    public abstract void setICameraPlayViewCallBack(IDvPushPlayActivity iCameraPlayViewCallBack);
+
+    public abstract void setCameraName(String name);
+
+    public abstract void setUid(String uid);
+    public abstract void setRziDevList(List<RziInfraredDevice> list);
+
+    public abstract void setP2pStatus(final int status);
+
+    public abstract void setVideoData(byte[] buf, int width, int height, int timestamp, int frameRate);
+
+    public abstract void focusChanged(boolean hasFocus);
+
+    public abstract void relase();
+
+    public abstract void setOrientation(boolean isPortrait);
+
+    public abstract void setStateView(int state);
+
+    public abstract void resetPushView();
+
+    public abstract void setStutaView(int state);
+
+    public abstract void setQuilityText(boolean interupt, boolean status, int quality, String brateStr);
+
+    public abstract void setPushCheck(boolean isChecked);
+
+    public abstract void sharkeChange2next();
+
+    public abstract void isShareCamera(boolean result);
+
+    public abstract void cancelPanView();
+
+    public abstract void cancelPresetView();
+
+    public abstract void updateC46sWatchPosition(int c46sWatchPosition);
+
+    public abstract void showCameraFocus(boolean isCameraFocus);
+
+    public abstract void isCameraHuman(boolean isCameraHuman);
+
+    public abstract void isCameraHumanMotion(boolean isCameraHumanMotion);
+
+    public abstract void cameraHumanStatus(boolean flagHumane, boolean humanMotion);
+
+    public abstract void showCameraEnlarge(boolean is);
+
+    public abstract void isAlarmDevice(boolean isAlarmDevice);
+
+    public abstract void isPowerInfo(String powerCapacityLeft, String powerStatus);
+
+    public abstract void isPowerDevice(boolean isPowerDevice);
+
+    public abstract void canSelectVideoType(DvConfig.VIDEO_CHOICE choce);
+
+    public abstract void isC64SView(boolean isC64S);
+
+    public abstract void setLightState(boolean isOpen);
+
+    public abstract void updateZoomMultiple(int zoomScale);
+
+    public abstract void isCameraZoomMul(boolean result);
+
+    public abstract void setBaby(String showname, String bid, String basepwd, int type);
+
+    public abstract void showHorn(boolean result);
+
+    public abstract void showMic(boolean result);
+
+    public abstract void showLaser(boolean result);
+
+    public abstract void showLinght(boolean result);
+
+    public abstract void setCancelEcho(boolean result);
+
+    public abstract void showTFCardView(boolean result);
+
+    public abstract void showHeiTVSelect(boolean result);
+
+    public abstract void showBabyView(boolean result);
+
+    public abstract void setRedState(boolean isOpen);
+
+    public abstract void setSirenState(boolean isOpen);
+
+    public abstract void upLaserStateView(boolean result);//镭射灯
+
+    public abstract void updateLight(boolean result);
+
+    public abstract void updateRed(boolean result);
+
+    public abstract void updateSiren(boolean result);
+
+    public abstract void showC64View(boolean result);
+
+    public abstract void resumeListenStatus(boolean status);
+
+    public abstract void updatePanPopwindow();
+
+    public abstract void updatePictureCameraView(boolean is_pictures_camera) ;
+
+    public abstract void showYUNView(boolean result);
+
+    public abstract void update54CameraView(int is_ew_lens);
+
+    public abstract void setCameraSpeed(String num);
+
+    /**
+     * The two floats match IDvPushPlayActivity.updateVideoProgressTF: the current value first,
+     * then the total.
+     */
+    public abstract void updateVideoProgressTF(float index,float indexTotal);
+
+    public abstract void resetLoadingYunView(int i);
+
+    public abstract void msgDeleteSuccess(boolean isShow);
+
+    public abstract void cloudRenew(boolean isCloudAlive);
+
+    public abstract void showPwdDialog();
+
+    public abstract void videoCurrentView(DvConfig.VIDEO_PLAY_CURRENT current_view);
+
+    public abstract void setContent(String content, String content1, String content2);
+
+    /**
+     * This method exists only on the push view and has no counterpart in IDvPlayView.
+     */
+    public abstract void isFromMsgCenter(boolean b);
+
+    public abstract void update4GStatus(String flowVolume,String networkClass);
+}

@@ -1,0 +1,127 @@
+package vstc.BDRD.mk.dvdoor.utils;
+
+import android.os.Environment;
+
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+
+import vstc.BDRD.BaseApplication;
+import vstc.BDRD.rx.RxOnFinishListenner;
+import vstc.BDRD.utils.LogTools;
+import vstc.BDRD.widgets.recordsliderview.utils.MyDBUtils;
+
+/**
+ * Downloads files into DCIM/Eye4/dv1_push and records each downloaded url in the database, so
+ * later calls reuse the stored path.
+ */
+public class Url2LocalFileUtils {
+
+    private static HttpUtils http;
+
+    private static MyDBUtils dbUtils;
+
+    /**
+     * Static and shared by every call. It counts urls that were rejected, downloaded or failed,
+     * but not cache hits.
+     */
+    private static int count = 0;
+
+
+    public static void load(String[] urls, RxOnFinishListenner<String[]> localFileCall) {
+        download(urls, localFileCall);
+    }
+
+    public static void download(final String[] url, final RxOnFinishListenner<String[]> localFileCall) {
+        // Reset on each call. Callbacks still pending from an earlier call keep incrementing the
+        // same counter.
+        count = 0;
+
+        http = new HttpUtils();
+        dbUtils = MyDBUtils.getDbUtils(BaseApplication.getContext());
+        String dcim = Environment.getExternalStorageDirectory() + "/DCIM/Eye4/dv1_push/";
+        final ArrayList<String> arrayList = new ArrayList<>();
+        for (int i = 0; i < url.length; i++) {
+            // Cache lookup matches the "path" column against the url itself. On a hit the stored
+            // path is used and nothing is downloaded.
+            UrlCacheBean mUrlCacheBean = dbUtils.findSingleBean(UrlCacheBean.class, "path", url[i]);
+            final int finalI = i;
+            if (mUrlCacheBean != null ) {
+
+                arrayList.add(mUrlCacheBean.getPath());
+            } else {
+                // The url is appended to the folder path. A url containing ".." could therefore
+                // resolve outside the folder, and such targets are not downloaded.
+                String target = dcim + url[i];
+                if (!isInsideDir(new File(dcim), new File(target))) {
+                    // A rejected url still counts as done, so the finish check can be reached
+                    // without it.
+                    ++count;
+                    // onFinish fires when count or the list size equals exactly 3, so this logic
+                    // is built around three urls.
+                    if (count == 3 || arrayList.size() == 3) {
+                        localFileCall.onFinish(arrayList.toArray(new String[arrayList.size()]));
+                    }
+                    continue;
+                }
+                http.download(url[i], target, true, false, new RequestCallBack<File>() {
+                    @Override
+                    public void onStart() {
+
+                    }
+
+                    @Override
+                    public void onLoading(long total, long current, boolean isUploading) {
+
+                    }
+
+
+                    @Override
+                    public void onSuccess(ResponseInfo<File> responseInfo) {
+
+                        //吧url的地址放进去数据库  拿到文件的地址的放进去
+                        ++count;
+
+                        // Saving the url lets the next call for the same url take the cache
+                        // branch.
+                        dbUtils.save(new UrlCacheBean(url[finalI]));
+
+                        arrayList.add(responseInfo.result.getPath());
+
+                        if (count == 3 || arrayList.size() == 3) {
+                            localFileCall.onFinish(arrayList.toArray(new String[arrayList.size()]));
+                        }
+
+                    }
+
+                    @Override
+                    public void onFailure(HttpException arg0, String arg1) {
+                        LogTools.print("xutils 下载失败:"+arg1);
+                        ++count;
+                        if (count == 3 || arrayList.size() == 3) {
+                            localFileCall.onFinish(arrayList.toArray(new String[arrayList.size()]));
+                        }
+                    }
+                });
+            }
+        }
+    }
+
+    /**
+     * The trailing separator keeps a sibling such as "dv1_push2" from passing the prefix test. An
+     * IOException from canonicalisation is treated as outside.
+     */
+    private static boolean isInsideDir(File baseDir, File target) {
+        try {
+            String basePath = baseDir.getCanonicalPath() + File.separator;
+            return target.getCanonicalPath().startsWith(basePath);
+        } catch (IOException e) {
+            return false;
+        }
+    }
+}
