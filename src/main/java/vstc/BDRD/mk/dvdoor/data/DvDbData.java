@@ -68,15 +68,17 @@ public class DvDbData {
 
 		@Override
 		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-			// Each branch adds only the columns of the next version and stamps that version.
+			// Each step adds the columns of the next version, so an old file goes through every later step.
 			if (oldVersion == 1) {
 				db.execSQL("alter table " + ACCESS_TABLE + " add column " + KEY_ACCESS_LINKAGE + " integer default '0'");
 				db.execSQL("alter table " + ACCESS_TABLE + " add column " + KEY_ACCESS_STATUS + " integer default '0'");
 				db.setVersion(2);
-			} else if (oldVersion == 2) {
+			}
+			if (oldVersion <= 2) {
 				db.execSQL("alter table " + ACCESS_TABLE + " add column " + KEY_ACCESS_ADDRESS + " text");
 				db.setVersion(3);
-			} else if (oldVersion == 3) {
+			}
+			if (oldVersion <= 3) {
 				db.execSQL("alter table " + ACCESS_TABLE + " add column " + KEY_ACCESS_DEFAULT_ANGUAGE + " text");
 				db.execSQL("alter table " + ACCESS_TABLE + " add column " + KEY_ACCESS_DEFAULT_DATA + " text");
 				db.setVersion(4);
