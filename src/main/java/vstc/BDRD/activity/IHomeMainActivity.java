@@ -5767,7 +5767,7 @@ public class IHomeMainActivity extends GlobalActivity implements View.OnClickLis
             // already stored under that version's key. Parse errors are ignored.
             if (!TextUtils.isEmpty(appUpdateStr) && Custom.isAppAutoUpdata) {
                 AppUpdateBean tempUpdate = JSON.parseObject(appUpdateStr, AppUpdateBean.class);
-                String flag = SPUtils.get(tempUpdate.getVersion(), "");
+                String flag = SPUtils.get("app_" + tempUpdate.getVersion(), "");
                 if (TextUtils.isEmpty(flag)) {
                     UpdateManager.getInstance().showDialog(this, tempUpdate);
                 }

@@ -42,6 +42,10 @@ public class LogTools {
         }
     }
 
+    public static void e(String msg) {
+        e(TAG, msg);
+    }
+
     public static void print(String msg) {
         d(TAG, msg);
     }

@@ -1,6 +1,7 @@
 package vstc.BDRD.net.common;
 
 import com.common.data.LoginData;
+import com.common.http.ServerHost;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpPost;
@@ -30,7 +31,7 @@ public class NewApi {
 
     public static String partAdd2New(String name, String type, String mum, String libid, String mac, String uid) {
         try {
-            HttpPost httpPost = new HttpPost(NewURL2 + "/device/parts/add");
+            HttpPost httpPost = new HttpPost(ServerHost.rewrite(NewURL2 + "/device/parts/add"));
             JSONObject obj = new JSONObject();
             obj.put("name", name);
             obj.put("type", type);
@@ -56,7 +57,7 @@ public class NewApi {
 
     public static String partShow2New(String uid) {
         try {
-            HttpPost httpPost = new HttpPost(NewURL2 + "/device/parts/show");
+            HttpPost httpPost = new HttpPost(ServerHost.rewrite(NewURL2 + "/device/parts/show"));
             JSONObject obj = new JSONObject();
             obj.put("uid", uid);
             obj.put("authkey", LoginData.LOGIN_SUCESS_AUTHKEY_NEW);
