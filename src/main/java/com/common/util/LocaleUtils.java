@@ -140,9 +140,9 @@ public class LocaleUtils {
 
     /**
      * Applies the saved language to the context. An enforced value takes priority over the user's
-     * choice, and "en" is the only enforced value it recognises. Any other enforced value, an
-     * unrecognised saved code, or "system" leaves the locale null, so wrap returns without
-     * changing anything.
+     * choice, and "en" is the only enforced value it recognises. "system" goes back to the device
+     * language. Any other enforced value or an unrecognised saved code leaves the locale null, so
+     * wrap returns without changing anything.
      */
     public static void initLan(Context context) {
         String enforceConfig = getEnforceLan(context);
@@ -153,7 +153,7 @@ public class LocaleUtils {
         if (enforceConfig.equals("")) {
             String config = getLan(context);
             if (config.equals(system)) {
-                LanguageOriginUtil.getLan();
+                language = LanguageOriginUtil.getLan();
             } else if (config.equals(simpple_chinese)) {
                 language = Locale.SIMPLIFIED_CHINESE;
             } else if (config.equals(chinese_Taiwan)) {
