@@ -35,6 +35,7 @@ public class CustomProgressDialog extends Dialog {
 
     public CustomProgressDialog(Context context, int themeResId) {
         super(context, themeResId);
+        this.context = context;
     }
 
     public CustomProgressDialog setTitile(String strTitle) {
