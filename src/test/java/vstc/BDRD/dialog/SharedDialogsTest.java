@@ -154,4 +154,28 @@ public class SharedDialogsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(plain.isShowing());
     }
+
+    @Test
+    public void firmwareDialogNamesTheCameraAndOnlyItsButtonCloses() {
+        com.common.data.LocalCameraData.AddCamera("Front door", "VSTB000001ABCDE", "admin", "888888", "0", "0");
+        final List<String> values = new ArrayList<>();
+        FirmwareUpdateDialog dialog = new FirmwareUpdateDialog(activity);
+        dialog.setTv_title("VSTB000001ABCDE", "48.53.98.12");
+        dialog.setTv_content("Fixes night vision");
+        dialog.setOkListenner(new FirmwareUpdateDialog.OkListenner() {
+            @Override
+            public void ok(String value) {
+                values.add(value);
+            }
+        });
+        dialog.show();
+        assertEquals("\u3010Front door\u3011" + activity.getString(R.string.found_firmware_version, "48.53.98.12"),
+                text(dialog, R.id.tv_title));
+        assertEquals("Fixes night vision", text(dialog, R.id.tv_content));
+        dialog.onBackPressed();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.tv_order).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(java.util.Arrays.asList("0"), values);
+    }
 }
