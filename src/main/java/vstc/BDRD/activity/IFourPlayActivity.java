@@ -53,7 +53,7 @@ import vstc.BDRD.utilss.SystemVer;
 
 import vstc2.nativecaller.NativeCaller;
 
-public class IFourPlayActivity extends FragmentActivity implements GLFrameSurfaceListener {
+public class IFourPlayActivity extends FragmentActivity implements GLFrameSurfaceListener, BridgeService.PlayFourInterface {
     private static final String TAG = "IFourPlayActivity";
 
     private static Context mContext;

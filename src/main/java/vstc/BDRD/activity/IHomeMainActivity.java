@@ -227,7 +227,7 @@ import vstc2.utils.SystemUtil;
 @SuppressWarnings("deprecation")
 public class IHomeMainActivity extends GlobalActivity implements View.OnClickListener, DoorBellCallBackInterface,
         AdapterView.OnItemClickListener, SensorListActivityAllDataInterface, NVSCameraListInterface, UpdateInterface,
-        ZigbeeInterface, CustomProgressDialog.OnTimeOutListener, ApNotify {
+        ZigbeeInterface, CustomProgressDialog.OnTimeOutListener, ApNotify, BridgeService.CameraGridInterface {
     private Context mContext;
     private ArrayList<Fragment> fragList = new ArrayList<Fragment>();
     private UserInfo userInfo = null;

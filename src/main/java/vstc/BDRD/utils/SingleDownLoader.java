@@ -7,6 +7,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
+import com.common.http.ServerHostInterceptor;
+
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.OkHttpClient;
@@ -43,8 +45,9 @@ public class SingleDownLoader {
         if (!dir.exists())
             dir.mkdirs();
 
-        // A new client is built per download. Only the connect timeout (10 s) is set.
-        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+        // A new client is built per download. Only the connect timeout (10 s) is set; like every
+        // client of the app it sends the request to the server ServerHost names.
+        OkHttpClient okHttpClient = ServerHostInterceptor.install(new OkHttpClient.Builder())
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .build();
 

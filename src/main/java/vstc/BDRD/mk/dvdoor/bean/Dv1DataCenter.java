@@ -27,6 +27,9 @@ public class Dv1DataCenter {
     public static Dv1DataCenter getInstance(){
         return InstanceHolder.center;
     }
+    public static Dv1DataCenter l(){
+        return getInstance();
+    }
     public void clear(){
         if(null != hashMap)hashMap.clear();
     }

@@ -101,6 +101,10 @@ public class Dv1CgiCallManager {
         return SingletonHolder.manager;
     }
 
+    public static Dv1CgiCallManager l() {
+        return getInstance();
+    }
+
 
 
     public void setIsOk(ActionCall<Boolean> isOk) {
