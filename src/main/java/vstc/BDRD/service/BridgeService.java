@@ -11,6 +11,7 @@ import java.nio.charset.StandardCharsets;
 
 import vstc.BDRD.mk.dualauthentication.crl.DualauthenticationCallBack;
 import vstc.BDRD.mk.dvdoor.able.DvCallBack;
+import vstc.BDRD.mk.dvdoor.view.Dv1CgiCallManager;
 import vstc.BDRD.utils.ForceUpadte;
 import vstc.BDRD.utils.MyStringUtils;
 
@@ -394,7 +395,8 @@ public class BridgeService extends Service {
 
     /**
      * Answer of trans_cmd_string.cgi ("cmd=…;command=…;…"). The play screens get every answer;
-     * the doorbell family (cmd 2201) also goes to the accessory manager.
+     * the doorbell family (cmd 2201) also goes to the accessory manager and, by command, to
+     * Dv1CgiCallManager.
      */
     public static void CallBackTransCMDString(String did, String result) {
         for (CameraPlayDao play : plays()) {
@@ -414,6 +416,15 @@ public class BridgeService extends Service {
         DvCallBack dv = dvSetting;
         if (dv != null) {
             dv.PairCallBack(did, "", result.getBytes(StandardCharsets.UTF_8), 0, command, 0);
+        }
+        Dv1CgiCallManager dv1 = Dv1CgiCallManager.l();
+        switch (command) {
+            case 9: dv1.dealDv1Info(result); break;
+            case 15: dv1.indoorDefaultSound(result); break;
+            case 21: dv1.sendVoice2OutDoor(result); break;
+            case 22: dv1.dealWithIndoorCheckList(did, result); break;
+            case 23: dv1.bellInfoUpdate(result); break;
+            default: break;
         }
     }
 

@@ -1,5 +1,9 @@
 package vstc.BDRD.service;
 
+import com.mirobex.msg_center.itf.ActionCall3;
+
+import vstc.BDRD.mk.dvdoor.view.Dv1CgiCallManager;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -96,6 +100,22 @@ public class BridgeServiceTest {
         String pair = pairs.poll(5, TimeUnit.SECONDS);
         assertTrue(pair, pair.startsWith("DB-1 15 cmd=2201;command=15;"));
         assertNull(pairs.poll(300, TimeUnit.MILLISECONDS));
+    }
+
+    @Test
+    public void indoorDefaultSoundAnswerReachesTheSoundSettingCallback() {
+        final StringBuilder bells = new StringBuilder();
+        Dv1CgiCallManager.l().setIndoorDefaultSoundCall(new ActionCall3<String, String, String>() {
+            @Override
+            public void onFinish(String bellid, String language, String data) {
+                bells.append(bellid).append(' ').append(language).append(' ').append(data).append(';');
+            }
+        });
+        BridgeService.CallBackTransCMDString("DB-1",
+                "cmd=2201;command=15;sum=2;bellid[0]=B7;defaultlanguage[0]=2;defaultdata[0]=5;"
+                        + "bellid[1]=B8;defaultlanguage[1]=0;defaultdata[1]=1;");
+        Dv1CgiCallManager.l().setIndoorDefaultSoundCall(null);
+        assertEquals("B7 2 5;B8 0 1;", bells.toString());
     }
 
     @Test
