@@ -30,6 +30,11 @@ public class ThreadUtils {
         }
     }
 
+    /** Posted to the main thread to run once {@code delayMillis} have passed. */
+    public void runOnMainThread(Runnable runnable, long delayMillis) {
+        mainHandler.postDelayed(runnable, delayMillis);
+    }
+
     public void runSingleThread(Runnable runnable) {
         single.execute(runnable);
     }

@@ -1,0 +1,7 @@
+package cn.dralenex.cloudstorage.common;
+
+/**
+ * SKELETON
+ */
+public class AM {
+}

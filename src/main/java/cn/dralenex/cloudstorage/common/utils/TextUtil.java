@@ -1,0 +1,7 @@
+package cn.dralenex.cloudstorage.common.utils;
+
+/**
+ * SKELETON
+ */
+public class TextUtil {
+}

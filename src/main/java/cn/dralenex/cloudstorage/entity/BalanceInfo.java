@@ -1,0 +1,7 @@
+package cn.dralenex.cloudstorage.entity;
+
+/**
+ * SKELETON
+ */
+public class BalanceInfo {
+}

@@ -1,0 +1,7 @@
+package com.mirobex.msg_center.bean;
+
+/**
+ * SKELETON
+ */
+public class MsgInfo {
+}

@@ -1,0 +1,7 @@
+package itf;
+
+/**
+ * SKELETON
+ */
+public interface ActiongCall3<A, B, C> {
+}

@@ -1,0 +1,7 @@
+package vstc.BDRD.bean;
+
+/**
+ * SKELETON
+ */
+public class DoorBellDevice {
+}

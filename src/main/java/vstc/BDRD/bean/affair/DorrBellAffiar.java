@@ -1,0 +1,7 @@
+package vstc.BDRD.bean.affair;
+
+/**
+ * SKELETON
+ */
+public class DorrBellAffiar {
+}

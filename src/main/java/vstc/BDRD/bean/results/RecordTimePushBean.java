@@ -1,0 +1,7 @@
+package vstc.BDRD.bean.results;
+
+/**
+ * SKELETON
+ */
+public class RecordTimePushBean {
+}

@@ -1,0 +1,7 @@
+package vstc.BDRD.helper;
+
+/**
+ * SKELETON
+ */
+public class VstCamMsgHelper {
+}

@@ -1,0 +1,9 @@
+package vstc.BDRD.mk.ai;
+
+/**
+ * SKELETON
+ */
+public class Utils {
+    public static class AiUtils {
+    }
+}

@@ -1,0 +1,7 @@
+package vstc.BDRD.mk.ai.core;
+
+/**
+ * SKELETON
+ */
+public class AiManager {
+}

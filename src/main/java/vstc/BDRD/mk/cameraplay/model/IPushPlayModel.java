@@ -1,0 +1,9 @@
+package vstc.BDRD.mk.cameraplay.model;
+
+/**
+ * SKELETON
+ */
+public interface IPushPlayModel {
+    interface IPushModelCallBack {
+    }
+}

@@ -1,0 +1,7 @@
+package vstc.BDRD.mk.data;
+
+/**
+ * SKELETON
+ */
+public class MqttPushInfo {
+}

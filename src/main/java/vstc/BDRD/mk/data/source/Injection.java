@@ -1,0 +1,7 @@
+package vstc.BDRD.mk.data.source;
+
+/**
+ * SKELETON
+ */
+public class Injection {
+}

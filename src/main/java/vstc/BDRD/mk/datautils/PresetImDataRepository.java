@@ -1,0 +1,9 @@
+package vstc.BDRD.mk.datautils;
+
+/**
+ * SKELETON
+ */
+public class PresetImDataRepository {
+    public interface PresetImDataRepositoryCallBack {
+    }
+}

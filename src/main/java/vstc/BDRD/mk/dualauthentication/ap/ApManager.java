@@ -1,0 +1,7 @@
+package vstc.BDRD.mk.dualauthentication.ap;
+
+/**
+ * SKELETON
+ */
+public class ApManager {
+}

@@ -1,0 +1,7 @@
+package vstc.BDRD.mk.dualauthentication.crl;
+
+/**
+ * SKELETON
+ */
+public class VuidUtils {
+}

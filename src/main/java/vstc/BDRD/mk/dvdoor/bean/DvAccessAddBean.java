@@ -1,0 +1,7 @@
+package vstc.BDRD.mk.dvdoor.bean;
+
+/**
+ * SKELETON
+ */
+public class DvAccessAddBean {
+}

@@ -1,0 +1,7 @@
+package vstc.BDRD.mk.dvdoor.utils;
+
+/**
+ * SKELETON
+ */
+public class UrlCacheBean {
+}

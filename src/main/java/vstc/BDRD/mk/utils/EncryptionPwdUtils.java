@@ -1,0 +1,7 @@
+package vstc.BDRD.mk.utils;
+
+/**
+ * SKELETON
+ */
+public class EncryptionPwdUtils {
+}

@@ -1,0 +1,7 @@
+package vstc.BDRD.mvp.helper;
+
+/**
+ * SKELETON
+ */
+public class CTimeHelper {
+}

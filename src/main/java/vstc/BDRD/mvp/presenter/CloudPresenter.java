@@ -1,0 +1,7 @@
+package vstc.BDRD.mvp.presenter;
+
+/**
+ * SKELETON
+ */
+public class CloudPresenter {
+}

@@ -1,0 +1,7 @@
+package vstc.BDRD.mvp.thread;
+
+/**
+ * SKELETON
+ */
+public class VideoPlayer {
+}

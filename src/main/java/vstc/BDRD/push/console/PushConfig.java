@@ -1,0 +1,7 @@
+package vstc.BDRD.push.console;
+
+/**
+ * SKELETON
+ */
+public class PushConfig {
+}

@@ -1,0 +1,9 @@
+package vstc.BDRD.push.console;
+
+/**
+ * SKELETON
+ */
+public class PushConsoleManager {
+    public interface CommonPush {
+    }
+}

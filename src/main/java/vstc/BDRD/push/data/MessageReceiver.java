@@ -1,0 +1,9 @@
+package vstc.BDRD.push.data;
+
+/**
+ * SKELETON
+ */
+public class MessageReceiver {
+    public interface StopLockAlarmInterface {
+    }
+}

@@ -1,0 +1,7 @@
+package vstc.BDRD.push.utils;
+
+/**
+ * SKELETON
+ */
+public class TimeConversion {
+}

@@ -1,0 +1,7 @@
+package vstc.BDRD.rx;
+
+/**
+ * SKELETON
+ */
+public interface RxCallBack<T> {
+}

@@ -1,0 +1,7 @@
+package vstc.BDRD.utils;
+
+/**
+ * SKELETON
+ */
+public class StringUtils {
+}

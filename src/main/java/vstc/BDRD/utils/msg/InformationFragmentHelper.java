@@ -1,0 +1,7 @@
+package vstc.BDRD.utils.msg;
+
+/**
+ * SKELETON
+ */
+public class InformationFragmentHelper {
+}

@@ -1,0 +1,7 @@
+package vstc.BDRD.utilss;
+
+/**
+ * SKELETON
+ */
+public class DisplayStatusUtil {
+}

@@ -1,0 +1,7 @@
+package vstc.device.smart.able;
+
+/**
+ * SKELETON
+ */
+public interface RxOnFinishListenner<T> {
+}

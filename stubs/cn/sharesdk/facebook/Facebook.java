@@ -1,0 +1,7 @@
+package cn.sharesdk.facebook;
+
+/**
+ * SKELETON
+ */
+public class Facebook {
+}

@@ -1,0 +1,9 @@
+package cn.sharesdk.framework;
+
+/**
+ * SKELETON
+ */
+public class Platform {
+    public static class ShareParams {
+    }
+}

@@ -1,0 +1,7 @@
+package cn.sharesdk.framework;
+
+/**
+ * SKELETON
+ */
+public interface PlatformActionListener {
+}

@@ -1,0 +1,7 @@
+package cn.sharesdk.sina.weibo;
+
+/**
+ * SKELETON
+ */
+public class SinaWeibo {
+}

@@ -1,0 +1,7 @@
+package cn.sharesdk.tencent.qq;
+
+/**
+ * SKELETON
+ */
+public class QQ {
+}

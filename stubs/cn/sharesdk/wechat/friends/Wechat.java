@@ -1,0 +1,7 @@
+package cn.sharesdk.wechat.friends;
+
+/**
+ * SKELETON
+ */
+public class Wechat {
+}

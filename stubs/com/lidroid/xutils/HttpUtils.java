@@ -1,0 +1,7 @@
+package com.lidroid.xutils;
+
+/**
+ * SKELETON
+ */
+public class HttpUtils {
+}

@@ -1,0 +1,7 @@
+package com.lidroid.xutils.exception;
+
+/**
+ * SKELETON
+ */
+public class HttpException {
+}

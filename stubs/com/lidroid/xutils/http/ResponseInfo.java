@@ -1,0 +1,7 @@
+package com.lidroid.xutils.http;
+
+/**
+ * SKELETON
+ */
+public class ResponseInfo<T> {
+}

@@ -1,0 +1,7 @@
+package com.lidroid.xutils.http.callback;
+
+/**
+ * SKELETON
+ */
+public abstract class RequestCallBack<T> {
+}

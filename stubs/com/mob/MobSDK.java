@@ -1,0 +1,7 @@
+package com.mob;
+
+/**
+ * SKELETON
+ */
+public class MobSDK {
+}
