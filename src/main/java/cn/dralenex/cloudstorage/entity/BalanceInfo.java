@@ -1,7 +1,17 @@
 package cn.dralenex.cloudstorage.entity;
 
 /**
- * SKELETON
+ * The user's wallet as the coupon server reports it (JSON): points left and coupons held.
  */
 public class BalanceInfo {
+    private int pointBalance;
+    private int couponsCount;
+
+    public int getPointBalance() {
+        return pointBalance;
+    }
+
+    public int getCouponsCount() {
+        return couponsCount;
+    }
 }

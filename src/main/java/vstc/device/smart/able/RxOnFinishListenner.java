@@ -1,7 +1,8 @@
 package vstc.device.smart.able;
 
 /**
- * SKELETON
+ * The smart-device module's name for {@link vstc.BDRD.rx.RxOnFinishListenner}: the single result of
+ * an operation that finishes later. A listener of this type is one of the other as well.
  */
-public interface RxOnFinishListenner<T> {
+public interface RxOnFinishListenner<T> extends vstc.BDRD.rx.RxOnFinishListenner<T> {
 }
