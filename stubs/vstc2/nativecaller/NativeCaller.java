@@ -98,6 +98,17 @@ public class NativeCaller {
         return 1;
     }
 
+    /** Ends the device's session and all that runs on it; 0 when there was one, -1 otherwise. */
+    public static synchronized int StopPPPP(String did) {
+        boolean had = sessions.remove(did);
+        streams.remove(did);
+        audio.remove(did);
+        talk.remove(did);
+        records.remove(did);
+        playbacks.remove(did);
+        return had ? 0 : -1;
+    }
+
     /** 1 while a session is up, -1 when none was started. */
     public static synchronized int GetP2PConnetState(String did) {
         return sessions.contains(did) ? 1 : -1;
