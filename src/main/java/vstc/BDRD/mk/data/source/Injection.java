@@ -1,7 +1,13 @@
 package vstc.BDRD.mk.data.source;
 
 /**
- * SKELETON
+ * Hands out the app's single data sources.
  */
 public class Injection {
+
+    private static final TasksManager TASKS_MANAGER = new TasksManager();
+
+    public static TasksManager provideTasksManager() {
+        return TASKS_MANAGER;
+    }
 }
