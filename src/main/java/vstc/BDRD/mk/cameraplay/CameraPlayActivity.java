@@ -54,10 +54,11 @@ import vstc2.nativecaller.dao.CameraPlayDao;
  * "WeakPwdNoCheck" …). It joins a CameraPlayView and a CameraPlayModel: the view's actions go to
  * the model, the model's findings to the view. Once BridgeService is bound the model gets the
  * device's callbacks and the camera named by the intent, and the stream opens; it closes while
- * the screen is hidden. Full screen turns the screen to landscape. A shake (at most one per 3 s,
- * not in landscape) switches to the next camera of the list. The settings screen is opened for
- * result 20; its results 20, 1010 and 1012 are passed on, with the camera id, and the screen
- * closes. The push screens build on this one with their own view and model (view, model).
+ * the screen is hidden. Full screen hides the status bar (the view shows its full-screen
+ * controls). A shake (at most one per 3 s, not in landscape) switches to the next camera of the
+ * list. The settings screen is opened for result 20; its results 20, 1010 and 1012 are passed on,
+ * with the camera id, and the screen closes. The push screens build on this one with their own
+ * view and model (view, model).
  */
 public class CameraPlayActivity extends AbsBaseActivity implements ICameraPlayModel.ICameraPlayModelCallBack,
         ICameraPlayView.ICameraPlayViewCallBack, TakePanViewCallBack, TakePresetViewCallBack, TakeRouteViewCallBack {
@@ -292,12 +293,10 @@ public class CameraPlayActivity extends AbsBaseActivity implements ICameraPlayMo
     public void changeFullSecreen(boolean full) {
         if (full) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else {
             WindowManager.LayoutParams attr = getWindow().getAttributes();
             attr.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
             getWindow().setAttributes(attr);
-            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
 
