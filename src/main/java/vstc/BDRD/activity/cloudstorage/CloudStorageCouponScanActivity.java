@@ -25,14 +25,14 @@ import com.google.zxing.common.HybridBinarizer;
 import vstc.BDRD.client.R;
 
 /**
- * Reads a cloud-storage coupon for the coupon page: the back camera's picture is searched for a
- * QR code (ZXing), or the code is typed in. The code found returns RESULT_OK with the text under
- * "result"; back returns RESULT_CANCELED. Without the camera (no permission, none on the phone)
- * only typing is offered.
+ * Reads a cloud-storage coupon for the recharge page (RechargeCardActivity opens it for result):
+ * the back camera's picture is searched for a QR code (ZXing), or the code is typed in. The code
+ * found returns RESULT_OK with the text under "scanResult"; back returns RESULT_CANCELED. Without
+ * the camera (no permission, none on the phone) only typing is offered.
  */
 public class CloudStorageCouponScanActivity extends Activity implements SurfaceHolder.Callback, Camera.PreviewCallback {
 
-    public static final String EXTRA_RESULT = "result";
+    public static final String EXTRA_RESULT = "scanResult";
     static final int REQUEST_CAMERA = 11;
 
     private final MultiFormatReader reader = new MultiFormatReader();

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** The coupon scan the cloud-storage coupon page opens: a code read from the camera picture or typed. */
+/** The coupon scan the recharge page opens: a code read from the camera picture or typed goes back to it. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponScanTest {
 
@@ -53,6 +53,6 @@ public class CouponScanTest {
         typed.setText(" AB12CD ");
         ok.performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
-        assertEquals("AB12CD", shadowOf(scan).getResultIntent().getStringExtra("result"));
+        assertEquals("AB12CD", shadowOf(scan).getResultIntent().getStringExtra("scanResult"));
     }
 }
