@@ -24,7 +24,6 @@ public class FisheyeRenderer implements GLSurfaceView.Renderer {
     static final String PREFS = "fisheye_last_operate";
 
     private final MyPanoramaCameraVideoSurface surface;
-    private final int mountType;
     private final VideoFrame frame = new VideoFrame();
     private SharedPreferences prefs;
     private String recordKey;
@@ -33,7 +32,6 @@ public class FisheyeRenderer implements GLSurfaceView.Renderer {
 
     public FisheyeRenderer(Context context, MyPanoramaCameraVideoSurface surface, int mountType) {
         this.surface = surface;
-        this.mountType = mountType;
     }
 
     /** Keeps the viewing state under {@code key} from now on, starting from what was kept last. */
@@ -84,10 +82,6 @@ public class FisheyeRenderer implements GLSurfaceView.Renderer {
 
     public boolean isCruise() {
         return cruise;
-    }
-
-    public int getMountType() {
-        return mountType;
     }
 
     private void record() {
