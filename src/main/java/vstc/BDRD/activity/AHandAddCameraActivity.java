@@ -268,7 +268,7 @@ public class AHandAddCameraActivity extends GlobalActivity implements
                 // The typed name is handed to the scan screen so it is not lost when this screen
                 // is left.
                 cameraNickName = et_name.getText().toString().trim();
-                Intent intent1 = new Intent(this, ATwoDimensionCodeScanActivity.class);
+                Intent intent1 = new Intent(this, ScanAddActivity.class);
                 intent1.putExtra("cameraNickName", cameraNickName);
                 startActivity(intent1);
                 break;

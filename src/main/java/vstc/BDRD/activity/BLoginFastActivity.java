@@ -303,7 +303,7 @@ public class BLoginFastActivity extends BasePermissionFragmentActivity implement
             }break;
             case vstc.BDRD.client.R.id.bt_login:{//登录
                 ActivityManagerUtils.getInstance().addActivity(BLoginFastActivity.this);
-                Intent loginIntent = new Intent(this, BLoginDralenexActivity.class);
+                Intent loginIntent = new Intent(this, BLoginByDralenex.class);
                 startActivity(loginIntent);
             }break;
             case vstc.BDRD.client.R.id.bt_login_qq:{//QQ

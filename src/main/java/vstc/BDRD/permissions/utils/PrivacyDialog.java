@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
-import vstc.BDRD.activity.tools.ProtectionAgreementActivity;
+import vstc.BDRD.activity.BPrivacyPolicyActivity;
 import vstc.BDRD.client.R;
 import vstc.BDRD.rx.RxOnFinishListenner;
 import vstc.BDRD.utils.LogTools;
@@ -87,7 +87,7 @@ public class PrivacyDialog extends Dialog {
         findViewById(R.id.tv_see_more).setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                context.startActivity(new Intent(context,ProtectionAgreementActivity.class));
+                context.startActivity(new Intent(context,BPrivacyPolicyActivity.class));
             }
         });
 

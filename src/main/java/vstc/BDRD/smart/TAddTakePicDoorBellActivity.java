@@ -1,0 +1,30 @@
+package vstc.BDRD.smart;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import vstc.BDRD.client.R;
+import vstc.BDRD.utils.HomePage;
+
+/**
+ * How to get a picture doorbell ("door_type" D1 or D2) ready before its code is scanned again.
+ */
+public class TAddTakePicDoorBellActivity extends FragmentActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.home_form_page);
+        HomePage.title(this, R.string.home_add_doorbell_title);
+        String type = getIntent().getStringExtra("door_type");
+        HomePage.message(this, getString(R.string.home_pic_doorbell_tip, type == null ? "" : type));
+        HomePage.button(this, R.id.home_ok, R.string.tip_dialog_know, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+}
