@@ -89,6 +89,7 @@ public class DualauthenticationScanManager {
         this.uid = uid;
         this.callBack = callBack;
         this.dual = false;
+        this.pwd = null;
         handler.removeCallbacks(this.timeout);
         handler.postDelayed(this.timeout, timeout);
         return this;
