@@ -1,7 +1,204 @@
 package cn.dralenex.cloudstorage.common;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.common.http.ServerHostInterceptor;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import cn.dralenex.cloudstorage.entity.BalanceInfo;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import vstc.BDRD.activity.h5.H5Info;
+import vstc.BDRD.activity.h5.view.H5Activity;
+
 /**
- * SKELETON
+ * Entry to the cloud storage module's wallet: built with the account (user id, sign-in key,
+ * language) and the coupon service's addresses, it opens the coupon page or asks for the
+ * account's balance.
  */
 public class CSM {
+
+    /** Path of the balance question on the coupon service. */
+    public static final String PATH_BALANCE = "wallet/balance";
+
+    private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
+    private static OkHttpClient client;
+
+    private final Context context;
+    private String webUrl;
+    private String couponApiHost;
+    private String language;
+    private String userId;
+    private String authkey;
+    private Intent qrCodeIntent;
+
+    private CSM(Context context) {
+        this.context = context;
+    }
+
+    public static CSM with(Context context) {
+        return new CSM(context);
+    }
+
+    /** The theme of the module's screens. */
+    public static int theme() {
+        return android.R.style.Theme_Light_NoTitleBar;
+    }
+
+    public CSM webUrl(String webUrl) {
+        this.webUrl = webUrl;
+        return this;
+    }
+
+    public CSM couponApiHost(String couponApiHost) {
+        this.couponApiHost = couponApiHost;
+        return this;
+    }
+
+    public CSM language(String language) {
+        this.language = language;
+        return this;
+    }
+
+    public CSM userId(String userId) {
+        this.userId = userId;
+        return this;
+    }
+
+    public CSM authkey(String authkey) {
+        this.authkey = authkey;
+        return this;
+    }
+
+    /** The screen that scans a coupon's QR code. */
+    public CSM qrCodeIntent(Intent qrCodeIntent) {
+        this.qrCodeIntent = qrCodeIntent;
+        return this;
+    }
+
+    /** Opens the coupon page of the account in the app's web screen. */
+    public void openCoupon() {
+        H5Info info = new H5Info();
+        info.url = Uri.parse(webUrl).buildUpon()
+                .appendQueryParameter("userid", userId == null ? "" : userId)
+                .appendQueryParameter("authkey", authkey == null ? "" : authkey)
+                .appendQueryParameter("language", language == null ? "" : language)
+                .build().toString();
+        info.apiHost = couponApiHost;
+        Intent intent = new Intent(context, H5Activity.class);
+        intent.putExtra("h5_Info", info);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /**
+     * Asks the coupon service for the account's points and coupons (answer JSON:
+     * {"pointBalance":…,"couponsCount":…}). The callback gets a canceler first, then the balance
+     * or the error, on the main thread.
+     */
+    public void queryBalanceInfo(final CommonCallback.CancelerCallback<BalanceInfo> callback) {
+        final Handler main = new Handler(Looper.getMainLooper());
+        String body;
+        try {
+            body = new JSONObject().put("userid", userId).put("authkey", authkey)
+                    .put("language", language).toString();
+        } catch (JSONException e) {
+            callback.onFailure(e);
+            return;
+        }
+        Request request;
+        try {
+            request = new Request.Builder().url(couponApiHost + PATH_BALANCE)
+                    .post(RequestBody.create(JSON, body)).build();
+        } catch (IllegalArgumentException e) {
+            callback.onFailure(e);
+            return;
+        }
+        final Call call = client().newCall(request);
+        callback.onStart(new Canceler() {
+            @Override
+            public void cancel() {
+                call.cancel();
+            }
+        });
+        call.enqueue(new Callback() {
+            @Override
+            public void onFailure(Call c, final IOException e) {
+                if (c.isCanceled()) {
+                    return;
+                }
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onFailure(e);
+                    }
+                });
+            }
+
+            @Override
+            public void onResponse(Call c, Response response) throws IOException {
+                final String json;
+                final int code = response.code();
+                try {
+                    json = response.body() == null ? "" : response.body().string();
+                } finally {
+                    response.close();
+                }
+                BalanceInfo info = null;
+                Exception error = null;
+                if (code != 200) {
+                    error = new IOException("HTTP " + code);
+                } else {
+                    try {
+                        info = new Gson().fromJson(json, BalanceInfo.class);
+                    } catch (JsonSyntaxException e) {
+                        error = e;
+                    }
+                }
+                final BalanceInfo result = info;
+                final Exception failure = error;
+                if (c.isCanceled()) {
+                    return;
+                }
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (failure != null) {
+                            callback.onFailure(failure);
+                        } else {
+                            callback.onSuccess(result);
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    private static synchronized OkHttpClient client() {
+        if (client == null) {
+            client = ServerHostInterceptor.install(new OkHttpClient.Builder())
+                    .connectTimeout(15, TimeUnit.SECONDS)
+                    .readTimeout(20, TimeUnit.SECONDS)
+                    .build();
+        }
+        return client;
+    }
 }
