@@ -3,7 +3,6 @@ package com.mirobex.msg_center;
 import android.content.Context;
 
 import com.mirobex.msg_center.itf.DvPlayerSelector;
-import com.mirobex.msg_center.utils.MsgItemClickUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,12 +11,13 @@ import vstc.BDRD.widgets.recordsliderview.utils.MyDBUtils;
 
 /**
  * The message centre's entry point for the app: which cameras' messages may be swiped (the
- * user's own, "major" cameras), which player opens a message, and since when a camera's
- * messages count (the time it was added).
+ * user's own, "major" cameras), which player opens a message (MsgItemClickUtils asks it), and
+ * since when a camera's messages count (the time it was added).
  */
 public class MSG {
     private static final MSG INSTANCE = new MSG();
     private final Map<String, Boolean> canSlideList = new HashMap<String, Boolean>();
+    private volatile DvPlayerSelector dvPlayerSelector;
 
     public static MSG l() {
         return INSTANCE;
@@ -35,7 +35,11 @@ public class MSG {
     }
 
     public void setDvPlayerSelector(DvPlayerSelector selector) {
-        MsgItemClickUtils.setmDvPlayerSelector(selector);
+        dvPlayerSelector = selector;
+    }
+
+    public DvPlayerSelector getDvPlayerSelector() {
+        return dvPlayerSelector;
     }
 
     /** When the camera was added (ms), 0 when unknown; older messages are not shown. */

@@ -12,6 +12,7 @@ import com.common.util.MySharedPreferenceUtil;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
+import com.mirobex.msg_center.MSG;
 import com.mirobex.msg_center.bean.AiFaceBean;
 import com.mirobex.msg_center.bean.MsgInfo;
 import com.mirobex.msg_center.bean.PushBean;
@@ -794,15 +795,17 @@ public class MsgItemClickUtils {
 
     /**
      * Stored in a static field shared by every caller. Until it is set, or after it is set to
-     * null, dvPlayerSelectorAction drops the built intent without starting anything.
+     * null, dvPlayerSelectorAction uses the selector the app gave MSG, and with none it drops the
+     * built intent without starting anything.
      */
     public static void setmDvPlayerSelector(DvPlayerSelector dvPlayerSelector) {
         mDvPlayerSelector = dvPlayerSelector;
     }
 
     private static void dvPlayerSelectorAction(Context context, String uid, Intent intent){
-        if(mDvPlayerSelector!=null){
-            mDvPlayerSelector.pushReCall(context, uid, intent);
+        DvPlayerSelector selector = mDvPlayerSelector != null ? mDvPlayerSelector : MSG.l().getDvPlayerSelector();
+        if(selector!=null){
+            selector.pushReCall(context, uid, intent);
         }
     }
 
