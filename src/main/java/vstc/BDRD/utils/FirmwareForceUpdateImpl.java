@@ -37,6 +37,11 @@ public class FirmwareForceUpdateImpl implements ForceUpadte
         return FirmwareForceUpdateHolder.manager;
     }
 
+    public static FirmwareForceUpdateImpl l()
+    {
+        return getInstance();
+    }
+
     @Override
     public void saveMqttVersion(String arg0)
     {

@@ -27,6 +27,10 @@ public class PPPPActionUtils {
         return UtilsHolder.utils;
     }
 
+    public static PPPPActionUtils l() {
+        return getInstance();
+    }
+
     /**
      * Connects the low-power servers and restarts the device connections.
      */

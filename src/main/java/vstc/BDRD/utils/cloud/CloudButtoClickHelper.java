@@ -71,6 +71,10 @@ public class CloudButtoClickHelper {
         return InstanceHolder.helper;
     }
 
+    public static CloudButtoClickHelper l() {
+        return getInstance();
+    }
+
     /**
      * 检查设备是否不支持双重认证且支持AI
      *
