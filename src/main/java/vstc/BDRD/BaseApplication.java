@@ -18,6 +18,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.common.app.BaseCApplication;
 import com.common.content.Custom;
 import com.common.data.LoginData;
+import com.common.http.ServerHost;
 import com.common.util.LanguageOriginUtil;
 import com.common.util.LanguageUtil;
 import com.common.util.LocaleUtils;
@@ -170,6 +171,8 @@ public class BaseApplication extends BaseCApplication {
             @Override
             public void run() {
                 BaseApplication.this.initImageLoader();
+                // Crash reports go to the app's one server setting (this machine), like its own requests.
+                CrashReport.setServerUrl("http://" + ServerHost.host() + ":" + ServerHost.port() + "/");
                 CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
                 if (Custom.isAppAutoUpdata) {
                     CrashReport.setAppChannel(BaseApplication.this.getApplicationContext(), "normal");
