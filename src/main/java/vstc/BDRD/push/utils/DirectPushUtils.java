@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import vstc.BDRD.fragment.MessAgeFragment;
-import vstc.BDRD.mk.widgts.TipDialog;
+import vstc.BDRD.permissions.utils.TipDialog;
 import vstc.BDRD.utils.LogTools;
 import vstc.BDRD.utils.msg.InformationFragmentHelper;
 
