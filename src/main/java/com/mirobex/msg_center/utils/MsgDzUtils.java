@@ -19,7 +19,7 @@ public class MsgDzUtils {
         if(apicall.equals("SmokeAlarm")){
             return MsgDzSmokeAlarm.getDz(context,desc);
         }else if(apicall.equals("DoorBell")){
-            return MsgDzD2c.getDz(context,desc);
+            return getD2C(context,desc,apicall);
         } else if (apicall.equals("doorbell")&&desc.equals("1")) {//设备来电
             return context.getResources().getString(R.string.alarm_message_center_caller);
         }else if((apicall.equals("doorbell")&&desc.equals("105"))||(apicall.equals("doorbell")&&desc.equals("106"))){
