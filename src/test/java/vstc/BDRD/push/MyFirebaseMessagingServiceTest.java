@@ -15,6 +15,9 @@ import android.net.Uri;
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.json.JSONObject;
+import org.junit.Before;
+import vstc.BDRD.push.data.ShowPushUtils;
+import vstc.BDRD.push.data.PushDbHelper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,6 +62,12 @@ public class MyFirebaseMessagingServiceTest {
         return n;
     }
 
+    @Before
+    public void freshMessageStore() {
+        // the store keeps the first Context it is given; each test has its own application
+        ShowPushUtils.ins = null;
+    }
+
     private String rawName(Uri sound) {
         return app.getResources().getResourceEntryName(Integer.parseInt(sound.getLastPathSegment()));
     }
@@ -86,6 +95,30 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals("VSTA000002FGHIJ", content.getString("uid"));
         assertEquals("43", content.getString("dz"));
         assertEquals("10", content.getString("type"));
+    }
+
+    @Test
+    public void tappingTheNotificationFilesThePushOnceForTheMessageList() {
+        Intent tap = Shadows.shadowOf(receive(push("alarm", "7", null), 1).contentIntent).getSavedIntent();
+        Robolectric.buildActivity(PushCallbackActivity.class, tap).setup();
+        assertTrue(new PushDbHelper(app).isExit("1700000000"));
+        // the same push tapped again within the minute is not filed twice, and its screen closes
+        PushCallbackActivity again = Robolectric.buildActivity(PushCallbackActivity.class, tap).setup().get();
+        assertTrue(again.isFinishing());
+        android.database.Cursor c = new PushDbHelper(app).getReadableDatabase().rawQuery("SELECT content FROM push_msg", null);
+        assertEquals(1, c.getCount());
+        c.close();
+    }
+
+    @Test
+    public void aTappedOppoNotificationIsFiledFromItsExtrasAndClosesItsScreen() {
+        Intent tap = new Intent(app, vstc.BDRD.push.oppo.OppoPushCallBackActivity.class)
+                .putExtra("time", "1700000999").putExtra("event", "notice").putExtra("dz", "19")
+                .putExtra("type", "IPCAM").putExtra("uid", "VSTA000001ABCDE");
+        vstc.BDRD.push.oppo.OppoPushCallBackActivity oppo =
+                Robolectric.buildActivity(vstc.BDRD.push.oppo.OppoPushCallBackActivity.class, tap).setup().get();
+        assertTrue(oppo.isFinishing());
+        assertTrue(new PushDbHelper(app).isExit("1700000999"));
     }
 
     @Test
