@@ -34,7 +34,7 @@ import com.mirobex.msg_center.view.widget.MsgCircularImage;
 import java.util.List;
 
 import vstc.device.smart.able.RxOnFinishListenner;
-import vstc.device.smart.utils.okhttp.JSONUtils;
+import vstc.BDRD.widgets.recordsliderview.utils.JSONUtils;
 
 public class RecentlyLogAdapter extends BaseExpandableListAdapter {
 

@@ -23,6 +23,7 @@ import com.mirobex.msg_center.insertdb.MsgDbHelper;
 import com.mirobex.msg_center.itf.ActionCall2;
 import com.mirobex.msg_center.itf.DvPlayerSelector;
 import com.mirobex.msg_center.loader.D1MemoryCache;
+import vstc.BDRD.mvp.helper.CTimeHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
