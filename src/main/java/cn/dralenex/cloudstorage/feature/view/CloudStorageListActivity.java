@@ -5,18 +5,41 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import cn.dralenex.cloudstorage.entity.GroupVideoInfo;
+import cn.dralenex.cloudstorage.entity.Summary;
+import cn.dralenex.cloudstorage.feature.contract.CloudStorageListContract;
+import cn.dralenex.cloudstorage.feature.presenter.CloudStorageListPresenter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.subjects.PublishSubject;
 import vstc.BDRD.client.R;
 
 /**
  * The cloud recordings of one camera, opened by the cloud button of the play screens with the
  * camera ("uid", "pwd"), the signed-in account ("userId", "authkey") and the camera's cloud
  * subscription ("inserttime", "licenseKey", "permission", "aiAi", "boolAfModels"). It shows the
- * camera and since when its recordings are kept. The recordings themselves come through the
- * screen's presenter (CloudStorageListContract), which is not in the build yet.
+ * camera, since when its recordings are kept, and the recording groups its presenter
+ * (CloudStorageListContract) fetches, newest first, or that they could not be fetched.
  */
-public class CloudStorageListActivity extends Activity {
+public class CloudStorageListActivity extends Activity implements CloudStorageListContract.View {
+
+    /** Start and end of a group as the list shows them. */
+    public static final String GROUP_TIME_FORMAT = "yyyy-MM-dd HH:mm:ss";
+
+    private final PublishSubject<Object> destroyed = PublishSubject.create();
+    private CloudStorageListContract.Presenter presenter;
+    private LinearLayout groups;
+    private TextView summary;
+    private ProgressBar loading;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,6 +61,16 @@ public class CloudStorageListActivity extends Activity {
         info.setText(since == null || since.length() == 0 ? getString(R.string.play_cloud_list_empty)
                 : getString(R.string.play_cloud_list_since, since));
         root.addView(info);
+        summary = new TextView(this);
+        summary.setTextColor(getResources().getColor(R.color.uibase_text_hint));
+        root.addView(summary);
+        loading = new ProgressBar(this);
+        loading.setVisibility(View.GONE);
+        root.addView(loading);
+        groups = new LinearLayout(this);
+        groups.setId(R.id.cloud_list_groups);
+        groups.setOrientation(LinearLayout.VERTICAL);
+        root.addView(groups);
         Button back = new Button(this);
         back.setText(R.string.common_back);
         back.setOnClickListener(new View.OnClickListener() {
@@ -48,5 +81,63 @@ public class CloudStorageListActivity extends Activity {
         });
         root.addView(back);
         setContentView(root);
+
+        String userId = getIntent().getStringExtra("userId");
+        String authkey = getIntent().getStringExtra("authkey");
+        presenter = new CloudStorageListPresenter(this);
+        presenter.querySummary(userId, authkey, uid);
+        presenter.queryGroupVideoInfo(userId, authkey, uid, false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyed.onNext(this);
+        super.onDestroy();
+    }
+
+    @Override
+    public void updateSummary(List<Summary> summaries) {
+        summary.setText(summaries == null ? "" : getString(R.string.cloud_list_days, summaries.size()));
+    }
+
+    @Override
+    public void updateGroupVideoAndCoverInfo(List<GroupVideoInfo> groupVideoInfos) {
+        groups.removeAllViews();
+        if (groupVideoInfos == null) {
+            groups.addView(line(getString(R.string.cloud_list_failed)));
+            return;
+        }
+        SimpleDateFormat format = new SimpleDateFormat(GROUP_TIME_FORMAT, Locale.US);
+        for (GroupVideoInfo group : groupVideoInfos) {
+            groups.addView(line(format.format(new Date(group.getStart() * 1000L)) + " - "
+                    + format.format(new Date(group.getEnd() * 1000L))));
+        }
+    }
+
+    private TextView line(String text) {
+        TextView view = new TextView(this);
+        view.setTextColor(getResources().getColor(R.color.uibase_text));
+        view.setText(text);
+        return view;
+    }
+
+    @Override
+    public void showLoading() {
+        loading.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void dismissLoading() {
+        loading.setVisibility(View.GONE);
+    }
+
+    @Override
+    public <T> ObservableTransformer<T, T> bindToLife() {
+        return new ObservableTransformer<T, T>() {
+            @Override
+            public ObservableSource<T> apply(Observable<T> upstream) {
+                return upstream.takeUntil(destroyed);
+            }
+        };
     }
 }

@@ -1,0 +1,17 @@
+package cn.dralenex.cloudstorage.entity;
+
+/**
+ * The cloud service's answer to a token request.
+ */
+public class TokenInfo {
+
+    private String access_token;
+
+    public String getAccess_token() {
+        return access_token;
+    }
+
+    public void setAccess_token(String access_token) {
+        this.access_token = access_token;
+    }
+}
