@@ -211,7 +211,7 @@ public class H5Activity extends MVPBaseActivity<H5Presenter> implements H5Contra
 
     @Override
     public void huaweiBuyAction(JsPayParams payParams) {
-
+        startActivity(new Intent(this, com.pay.HuaWeiPayActivity.class).putExtra("info", payParams));
     }
 
     @Override
