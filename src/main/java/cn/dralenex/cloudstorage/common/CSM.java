@@ -17,6 +17,15 @@ import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import cn.dralenex.cloudstorage.entity.BalanceInfo;
+import cn.dralenex.cloudstorage.entity.ProductInfo;
+import cn.dralenex.cloudstorage.feature.model.CloudStorageCallBack;
+import cn.dralenex.cloudstorage.feature.model.ProductInfoQuerier;
+import com.common.util.SystemUtil;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
+import com.huawei.library.pay.manager.HmsPayManager;
+import java.util.List;
+import vstc.BDRD.BaseApplication;
+import vstc.BDRD.activity.h5.H5Utils;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.MediaType;
@@ -200,5 +209,37 @@ public class CSM {
                     .build();
         }
         return client;
+    }
+
+    /** The recharge page's questions about a camera, answered from what the app keeps for it. */
+    public static CloudStorageCallBack defCloudStorageCallBack = new CloudStorageCallBack() {
+        @Override
+        public void supportCloud(Context context, String uid, CallBackFunction function) {
+            new H5Utils().isCloud(context, uid, function);
+        }
+
+        @Override
+        public void supportCry(Context context, String uid, CallBackFunction function) {
+            new H5Utils().isTry(context, uid, function);
+        }
+
+        @Override
+        public void supportLeave(Context context, String uid, CallBackFunction function) {
+            new H5Utils().isAiDepart(context, uid, function);
+        }
+    };
+
+    /** The recharge page's store look-up: the Huawei store on Huawei phones, Google Play elsewhere. */
+    public static ProductInfoQuerier defProductInfoQuerier() {
+        return new ProductInfoQuerier() {
+            @Override
+            public void queryProducts(List<String> ids, CommonCallback<List<ProductInfo>> callback) {
+                if (SystemUtil.isHW()) {
+                    HmsPayManager.getInstance(null).queryProducts(ids, callback);
+                } else {
+                    new H5Utils().queryProductInfoToGoogle(BaseApplication.getContext(), ids, callback);
+                }
+            }
+        };
     }
 }

@@ -48,6 +48,8 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import vstc.BDRD.activity.h5.view.H5PaySuccessActivity;
+
 /**
  * 充值卡激活页
  */
@@ -426,7 +428,7 @@ public class RechargeCardActivity extends BaseActivity<RechargeCardContract.Pres
 
     private void openPaySuccessActivity(boolean isPay, String commodity, String money, String orderNo) {
         this.isPay = isPay;
-        PaySuccessActivity.openForResult(this, RESULT_CODE_PAY_SUCCESS, isPay, commodity, money, orderNo);
+        H5PaySuccessActivity.openForResult(this, RESULT_CODE_PAY_SUCCESS, isPay, commodity, money, orderNo);
     }
 
     public void showDialog() {
