@@ -1,10 +1,13 @@
 package cn.dralenex.cloudstorage.entity;
 
+import java.io.Serializable;
+
 /**
  * A group of cloud recordings: its start (seconds), end, the key of its first file and the
- * address of its cover picture. Groups order newest first.
+ * address of its cover picture. Groups order newest first; a group is handed to the play screen
+ * as an extra.
  */
-public class GroupVideoInfo implements Comparable<GroupVideoInfo> {
+public class GroupVideoInfo implements Comparable<GroupVideoInfo>, Serializable {
 
     /** 0 while recordings play in portrait, 1 in landscape. */
     public static int direction = 0;

@@ -1,7 +1,11 @@
 package cn.dralenex.cloudstorage.common.utils;
 
 import android.content.Context;
+import android.widget.ImageView;
 import android.widget.Toast;
+
+import com.bumptech.glide.Glide;
+import com.common.http.ServerHost;
 
 /**
  * Small helpers of the module's screens.
@@ -17,5 +21,10 @@ public class Utils {
 
     public static void showMessage(Context context, int message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+
+    /** Shows the picture at the address (fetched from the local server setting) in the view. */
+    public static void dispaly(Context context, String url, ImageView view) {
+        Glide.with(context).load(ServerHost.rewrite(url)).into(view);
     }
 }
