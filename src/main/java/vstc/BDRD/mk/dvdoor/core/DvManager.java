@@ -45,6 +45,10 @@ public final class DvManager {
         return instance;
     }
 
+    public static DvManager getInstance() {
+        return L();
+    }
+
     private DvMsg MSG;
     private BridgeService mBridgeService;
 
