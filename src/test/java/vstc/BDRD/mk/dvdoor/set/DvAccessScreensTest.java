@@ -10,7 +10,10 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +31,9 @@ import java.util.concurrent.Callable;
 
 import vstc.BDRD.client.R;
 import vstc.BDRD.mk.dvdoor.core.DvManager;
+import vstc.BDRD.mk.dvdoor.utils.SoundData;
+import vstc.BDRD.mk.dvdoor.view.Dv1SoundSettingIndoorActivity;
+import vstc.BDRD.mk.dvdoor.view.Dv1SoundSettingNewActivity;
 import vstc.BDRD.service.BridgeService;
 import vstc2.nativecaller.NativeCaller;
 
@@ -35,7 +41,10 @@ import vstc2.nativecaller.NativeCaller;
 @RunWith(RobolectricTestRunner.class)
 public class DvAccessScreensTest {
 
+    // The accessories are kept in memory for the whole run, so each test has its own doorbell.
     private static final String DID = "DV-PAIR-1";
+    private static final String EDIT = "DV-EDIT-1";
+    private static final String LINK = "DV-LINK-1";
 
     @Before
     public void connect() {
@@ -45,6 +54,7 @@ public class DvAccessScreensTest {
                 Robolectric.setupService(BridgeService.class).onBind(new Intent()));
         DvManager.L().init();
         shadowOf(Looper.getMainLooper()).idle();
+        // Only the pairing doorbell is online; the others are edited from what the app keeps.
         NativeCaller.StartPPPP(DID, "admin", "888888", 1, "", 0);
     }
 
@@ -98,5 +108,70 @@ public class DvAccessScreensTest {
         assertEquals("0A0B", stored.get(0).get("dv_access_address"));
         assertEquals(screen.getString(R.string.dv_access_add_ctl), stored.get(0).get("dv_access_name"));
         controller.destroy();
+    }
+
+    private static void storeDoorStation(String did, String id, String name) {
+        DvManager.L().addDvAccess(did, id, 0, "0A0C", name, 0, 1, 0, 0, 0, "0", "1");
+    }
+
+    @Test
+    public void anAccessoryIsRenamedAndGetsTheDoorbellSoundChosenForIt() throws Exception {
+        storeDoorStation(EDIT, "D1", "Gate");
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), DvEditAccessActivity.class)
+                .putExtra("did", EDIT).putExtra("pwd", "888888").putExtra("accessId", "D1")
+                .putExtra("accessAddr", "0A0C").putExtra("accessType", 0).putExtra("accessName", "Gate")
+                .putExtra("defaultlanguage", "0").putExtra("defaultdata", "1");
+        DvEditAccessActivity screen = Robolectric.buildActivity(DvEditAccessActivity.class, edit).setup().get();
+        TextView voice = screen.findViewById(R.id.tv_voice_status);
+        assertEquals(SoundData.getVoiceStr(screen, "0", "1"), voice.getText().toString());
+
+        // The sound screen opens for a result; choosing the third sound stores it for the accessory.
+        screen.findViewById(R.id.rl_voice).performClick();
+        Intent opened = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Dv1SoundSettingIndoorActivity.class.getName(), opened.getComponent().getClassName());
+        Dv1SoundSettingIndoorActivity sounds = Robolectric.buildActivity(Dv1SoundSettingIndoorActivity.class, opened).setup().get();
+        ListView list = sounds.findViewById(R.id.lv_content);
+        shadowOf(list).performItemClick(2);
+        assertEquals("2", DvManager.L().getDvAccessDefault(EDIT, "D1")[1]);
+        sounds.findViewById(R.id.rl_back).performClick();
+        assertTrue(sounds.isFinishing());
+        assertEquals(1001, shadowOf(sounds).getResultCode());
+        shadowOf(screen).receiveResult(opened, 1001, shadowOf(sounds).getResultIntent());
+        assertEquals(SoundData.getVoiceStr(screen, "0", "2"), voice.getText().toString());
+
+        // Only a changed name is saved when the screen is left; surrounding spaces are dropped.
+        EditText name = screen.findViewById(R.id.tv_sensor_name);
+        name.setText("  Gate  ");
+        screen.findViewById(R.id.ll_back).performClick();
+        assertEquals("Gate", DvManager.L().getDvAccessAllFromLocal(EDIT).get(0).get("dv_access_name"));
+        DvEditAccessActivity again = Robolectric.buildActivity(DvEditAccessActivity.class, edit).setup().get();
+        ((EditText) again.findViewById(R.id.tv_sensor_name)).setText("Front gate");
+        again.findViewById(R.id.ll_back).performClick();
+        assertTrue(again.isFinishing());
+        assertEquals("Front gate", DvManager.L().getDvAccessAllFromLocal(EDIT).get(0).get("dv_access_name"));
+    }
+
+    @Test
+    public void theLinkageListOpensTheSoundOfALinkedDoorStation() {
+        storeDoorStation(LINK, "D2", "Back door");
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), DvLinkageAccessActivity.class)
+                .putExtra("did", LINK).putExtra("pwd", "888888").putExtra("nameIdAi", "F1");
+        DvLinkageAccessActivity screen = Robolectric.buildActivity(DvLinkageAccessActivity.class, link).setup().get();
+        ListView list = screen.findViewById(R.id.dv_access_list);
+        assertEquals(1, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Back door", ((TextView) row.findViewById(R.id.access_name)).getText().toString());
+        // A door station that plays no sound yet shows so.
+        assertEquals(screen.getString(R.string.m0), ((TextView) row.findViewById(R.id.access_status)).getText().toString());
+
+        row.findViewById(R.id.item_layout).performClick();
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Dv1SoundSettingNewActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("D2", opened.getStringExtra("bellId"));
+        assertEquals("F1", opened.getStringExtra("faceId"));
+
+        screen.findViewById(R.id.dv_access_add).performClick();
+        assertEquals(DvAddAccessActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }
