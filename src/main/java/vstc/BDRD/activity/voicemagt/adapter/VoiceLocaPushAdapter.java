@@ -35,6 +35,7 @@ public class VoiceLocaPushAdapter extends BaseQuickAdapter<VoiceEntity, BaseView
         this.key = key;
         mOnItemListener = onItemListener;
         setOnItemClickListener(this);
+        mp = MediaPlayer.create(context, ResourcesUtils.getRawId(context, "push_voice_0"));
         // Loads "push_voice_0" so mp is not null before the first tap.
         mp = MediaPlayer.create(context, ResourcesUtils.getRawId(context, "push_voice_0"));
     }
