@@ -20,6 +20,9 @@ public class CustomAudioRecorder {
     /** Receives each recorded block; {@code len} bytes of {@code data} are valid. */
     public interface AudioRecordResult {
         void AudioRecordData(byte[] data, int len);
+
+        /** The microphone gave nothing for a read. */
+        void AudioNoData();
     }
 
     private final AudioRecordResult recordResult;
@@ -153,6 +156,8 @@ public class CustomAudioRecorder {
                 recordResult.AudioRecordData(block, read);
             } else if (read < 0) {
                 break;
+            } else if (read == 0 && recording && recordResult != null) {
+                recordResult.AudioNoData();
             }
         }
     }
