@@ -15,6 +15,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -45,6 +47,7 @@ public class DvAccessScreensTest {
     private static final String DID = "DV-PAIR-1";
     private static final String EDIT = "DV-EDIT-1";
     private static final String LINK = "DV-LINK-1";
+    private static final String LIST = "DV-LIST-1";
 
     @Before
     public void connect() {
@@ -173,5 +176,34 @@ public class DvAccessScreensTest {
         screen.findViewById(R.id.dv_access_add).performClick();
         assertEquals(DvAddAccessActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theAccessoryPageListsTheDoorbellsAccessoriesAndOpensOne() {
+        storeDoorStation(LIST, "D3", "Porch");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SDvAccessFragment page = new SDvAccessFragment(LIST, "Doorbell", "888888", "dv", 0);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        ListView list = page.getView().findViewById(R.id.dv_access_list);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(1, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Porch", ((TextView) row.findViewById(R.id.access_name)).getText().toString());
+
+        list.performItemClick(row, 0, 0);
+        Intent edit = shadowOf(host).getNextStartedActivity();
+        assertEquals(DvEditAccessActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("D3", edit.getStringExtra("accessId"));
+        assertEquals(0, edit.getIntExtra("accessType", -1));
+        assertEquals("Porch", edit.getStringExtra("accessName"));
+
+        page.getView().findViewById(R.id.dv_access_add).performClick();
+        assertEquals(DvAddAccessActivity.class.getName(),
+                shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+
+        // A doorbell without accessories shows no list.
+        SDvAccessFragment empty = new SDvAccessFragment("DV-EMPTY-1", "Doorbell", "888888", "dv", 0);
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, empty).commitNow();
+        assertEquals(View.GONE, empty.getView().findViewById(R.id.dv_access_list).getVisibility());
     }
 }
