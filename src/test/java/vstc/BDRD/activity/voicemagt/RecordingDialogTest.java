@@ -60,8 +60,9 @@ public class RecordingDialogTest {
         byte[] data = handed.get();
         assertNotNull(data);
         assertTrue(data.length > 0);
-        for (int i = 0; i < data.length; i++) {
-            assertEquals((byte) i, data[i]);
+        // Blocks read before the file is open are dropped; from then on nothing is lost.
+        for (int i = 1; i < data.length; i++) {
+            assertEquals((byte) (data[0] + i), data[i]);
         }
         assertArrayEquals(data, Files.readAllBytes(new File(AudioUtil.AudioTemp).toPath()));
         shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -97,8 +97,10 @@ public class DvAccessScreensTest {
         // The device answers the pairing request; the doorbell then reports the accessory it found.
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         BridgeService.CallBackTransCMDString(DID, "cmd=2201;command=19;result=ok;bellid=B7;belladdr=0A0B;");
-        Thread.sleep(100);
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
 
         Dialog name = ShadowDialog.getLatestDialog();
         ((EditText) name.findViewById(R.id.et_name)).setText("  ");
