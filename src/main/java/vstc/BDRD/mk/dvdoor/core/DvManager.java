@@ -97,9 +97,8 @@ public final class DvManager {
 
         // After shutdown, every later update method still changes the in-memory data, but it skips
         // the database write because the pool check fails.
+        // The database helper stays: writes already queued still finish on it after the shutdown.
         releaseThread();
-
-        dvDbUtil = null;
     }
 
 
@@ -116,8 +115,7 @@ public final class DvManager {
     private void releaseThread(){
         try {
             if (cmdExecutorService != null && !cmdExecutorService.isShutdown()) {
-                // shutdown() lets already queued tasks finish. Those tasks call checkDb, which
-                // builds a new helper if release already set it to null.
+                // shutdown() lets already queued tasks finish, on the helper release keeps.
                 cmdExecutorService.shutdown();
             }
         }catch (Exception e){
@@ -126,8 +124,7 @@ public final class DvManager {
     }
 
     /**
-     * This lazily rebuilds the helper that release() sets to null. Every database task calls it
-     * before open().
+     * Builds the helper when none was made yet. Every database task calls it before open().
      */
     private void checkDb(){
         if (dvDbUtil == null){
