@@ -367,6 +367,7 @@ public class IHomeMainActivity extends GlobalActivity implements View.OnClickLis
             mBridgeService = controllerBinder.getBridgeService();
             mBridgeService.CamerGridActivityInitNativeCaller(IHomeMainActivity.this);
             getData();
+            ConnectionServiceSuccess();
         }
 
         @Override
