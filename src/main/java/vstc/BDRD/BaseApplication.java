@@ -80,6 +80,7 @@ public class BaseApplication extends BaseCApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
         Debug.startMethodTracing("Eye4APp");
         ARouter.init(this);
         VstcLog.isShow = Custom.isLog;

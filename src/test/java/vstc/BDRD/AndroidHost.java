@@ -13,6 +13,7 @@ import org.robolectric.Robolectric;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import vstc.BDRD.service.BridgeService;
 
@@ -51,20 +52,52 @@ public final class AndroidHost {
     public Activity open(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity page = Robolectric.buildActivity(type, intent).setup().get();
-        settle();
+        settle(500);
         return page;
     }
 
-    /** Lets the app's threads and the device stand-in answer, runs the main thread, and starts services. */
-    public void settle() throws InterruptedException {
-        for (int i = 0; i < 60; i++) {
+    /** Starts the app from its launcher and follows it to the screen where it stays. */
+    public Activity launch(Intent launcher) throws Exception {
+        Activity page = open(launcher);
+        for (Intent next = next(page); next != null; next = next(page)) {
+            page = open(next);
+        }
+        return page;
+    }
+
+    /** The screen the app asked Android to open next from this one (null when none). */
+    public Intent next(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) { // Android's own screens (permission requests)
+            next = shadowOf(from).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    /** Lets the app's threads and the device stand-in answer for a while, as {@link #waitFor} does. */
+    public void settle(long millis) throws InterruptedException {
+        waitFor(() -> false, millis);
+    }
+
+    /**
+     * Runs the main thread and starts the services the app asks for until {@code done} holds or the time is up;
+     * meanwhile the app's threads and the device stand-in answer.
+     */
+    public boolean waitFor(BooleanSupplier done, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent started;
             while ((started = shadowOf(app).getNextStartedService()) != null) {
                 service(started).onStartCommand(started, 0, 1);
             }
-            Thread.sleep(50);
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            Thread.sleep(20);
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

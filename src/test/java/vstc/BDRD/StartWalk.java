@@ -1,7 +1,5 @@
 package vstc.BDRD;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -43,7 +41,7 @@ public class StartWalk {
         walkFrom(app);
         System.out.println("== With a stored session and two cameras");
         storeSession(app, "ann@example.org", "secret1", "1001", "token-1");
-        storeCameras(app, "ann@example.org", "Front door", "VSTA000001ABCDE", "Garage", "VSTA000002FGHIJ");
+        storeCameras(app, "ann@example.org", "888888", "Front door", "VSTA000001ABCDE", "Garage", "VSTA000002FGHIJ");
         walkFrom(app);
     }
 
@@ -63,7 +61,7 @@ public class StartWalk {
     }
 
     /** Cameras as the home screen adds them, into the account's camera database (name, id pairs). */
-    public static void storeCameras(Application app, String account, String... nameAndId) {
+    public static void storeCameras(Application app, String account, String pwd, String... nameAndId) {
         LoginTokenDB loginDB = new LoginTokenDB(app);
         loginDB.open();
         String dbName = loginDB.getDBNameByLoginUser(account);
@@ -71,7 +69,7 @@ public class StartWalk {
         DatabaseUtil dbUtil = new DatabaseUtil(app);
         dbUtil.setDbName(dbName);
         for (int i = 0; i < nameAndId.length; i += 2) {
-            IHomeMainHelper.L().addCamera2db(dbUtil, nameAndId[i], nameAndId[i + 1], "admin", "888888", "0", "", "", "");
+            IHomeMainHelper.L().addCamera2db(dbUtil, nameAndId[i], nameAndId[i + 1], "admin", pwd, "0", "", "", "");
         }
     }
 
@@ -79,14 +77,11 @@ public class StartWalk {
         AndroidHost host = new AndroidHost(app);
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         for (int screen = 1; next != null && screen <= 6; screen++) {
-            if (next.getComponent() == null) {
-                System.out.println(screen + ". (Android's own screen) " + next.getAction());
-                break;
-            }
             Activity page = host.open(next);
+            host.settle(2500);
             System.out.println(screen + ". " + page.getClass().getName() + (page.isFinishing() ? " (went on)" : ""));
             print(page.getWindow().getDecorView(), "   ");
-            next = shadowOf(page).getNextStartedActivity();
+            next = host.next(page);
         }
     }
 

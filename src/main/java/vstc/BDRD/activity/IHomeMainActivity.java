@@ -3603,7 +3603,7 @@ public class IHomeMainActivity extends GlobalActivity implements View.OnClickLis
         }
     }
 
-    public static ArrayList   flow4GCameraOnline;
+    public static ArrayList   flow4GCameraOnline = new ArrayList();
 
     // Handles one P2P status notification on the shared P2P pool, not the caller's thread. UI work
     // goes through handlers. msgParam picks the event kind: 1 is connection type, 0 or 7 is

@@ -17,18 +17,27 @@ public class ACTOneByOneDB {
 
     private final Helper helper;
     private SQLiteDatabase db;
+    private int openCount = 0;
 
     public ACTOneByOneDB(Context context) {
         helper = new Helper(context);
     }
 
-    public void open() {
-        db = helper.getWritableDatabase();
+    /**
+     * Several threads use it at once (the home screen's loader and each camera coming online), so
+     * only the last close() closes the database.
+     */
+    public synchronized void open() {
+        if (openCount++ == 0) {
+            db = helper.getWritableDatabase();
+        }
     }
 
-    public void close() {
-        helper.close();
-        db = null;
+    public synchronized void close() {
+        if (openCount > 0 && --openCount == 0) {
+            helper.close();
+            db = null;
+        }
     }
 
     /** Marks a camera; a camera already marked keeps one row with the new check value. */

@@ -1,0 +1,98 @@
+package vstc.BDRD.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.common.data.LocalCameraData;
+import com.common.util.MySharedPreferenceUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import vstc.BDRD.AndroidHost;
+import vstc.BDRD.StartWalk;
+
+/** The start: splash, start screen, then sign-in or home as the stored session decides. */
+@RunWith(RobolectricTestRunner.class)
+public class StartJobTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<Class<?>> screens = new ArrayList<>();
+    private Activity last;
+
+    @Before
+    @After
+    public void clearProcess() { // a fresh process: no camera loaded yet
+        LocalCameraData.clearAllData(null);
+    }
+
+    private Intent walk(Intent launcher) throws Exception {
+        AndroidHost host = new AndroidHost(app);
+        Intent next = launcher;
+        Intent home = null;
+        while (next != null) {
+            home = next;
+            last = host.open(next);
+            screens.add(last.getClass());
+            next = host.next(last);
+        }
+        return home;
+    }
+
+    private Intent launcher() {
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    }
+
+    @Test
+    public void aFreshInstallStopsAtSignIn() throws Exception {
+        walk(launcher());
+        assertEquals(Arrays.asList(BSplashActivity.class, BStartActivity.class, BLoginFastActivity.class), screens);
+        assertFalse(last.isFinishing());
+    }
+
+    @Test
+    public void aStoredSessionGoesHomeSignedInAgain() throws Exception {
+        StartWalk.storeSession(app, "ann@example.org", "secret1", "1001", "token-1");
+        Intent home = walk(launcher());
+        assertEquals(Arrays.asList(BSplashActivity.class, BStartActivity.class, IHomeMainActivity.class), screens);
+        assertEquals(1, home.getIntExtra("login_isauto", -1));
+        assertEquals("ann@example.org", home.getStringExtra("accname"));
+        assertEquals("secret1", home.getStringExtra("accpwd"));
+    }
+
+    @Test
+    public void onlyAnAccountSessionSkipsSignIn() throws Exception {
+        StartWalk.storeSession(app, "ann@example.org", "secret1", "1001", "token-1");
+        MySharedPreferenceUtil.saveLoginType(app, "QQ");
+        walk(launcher());
+        assertEquals(BLoginFastActivity.class, screens.get(screens.size() - 1));
+    }
+
+    @Test
+    public void anAlarmPushIsHandedOnToHomeAndOtherPushesAreNot() throws Exception {
+        StartWalk.storeSession(app, "ann@example.org", "secret1", "1001", "token-1");
+        Intent alarm = launcher().putExtra("pushType", 2).putExtra("pushStatus", 2).putExtra("customContent", "{}");
+        Intent home = walk(alarm);
+        assertEquals(2, home.getIntExtra("pushType", 0));
+        assertEquals("{}", home.getStringExtra("customContent"));
+
+        screens.clear();
+        Intent other = launcher().putExtra("pushType", 5).putExtra("pushStatus", 2).putExtra("customContent", "{}");
+        home = walk(other);
+        assertEquals(IHomeMainActivity.class, screens.get(screens.size() - 1));
+        assertNull(home.getStringExtra("customContent"));
+    }
+}
