@@ -39,17 +39,18 @@ public class StartJobTest {
         LocalCameraData.clearAllData(null);
     }
 
+    /** Follows the app from the given start; returns the intent of the screen it stays on. */
     private Intent walk(Intent launcher) throws Exception {
         AndroidHost host = new AndroidHost(app);
         Intent next = launcher;
-        Intent home = null;
+        Intent stays = null;
         while (next != null) {
-            home = next;
+            stays = next;
             last = host.open(next);
             screens.add(last.getClass());
             next = host.next(last);
         }
-        return home;
+        return stays;
     }
 
     private Intent launcher() {
