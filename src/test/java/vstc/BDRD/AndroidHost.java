@@ -1,0 +1,103 @@
+package vstc.BDRD;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import vstc.BDRD.service.BridgeService;
+
+/**
+ * What Android does for the app and Robolectric leaves out: a bound BridgeService is created and its binder handed
+ * to the connection, a started service is created (once) and gets its start command, and the main thread runs
+ * what the app's threads post to it.
+ */
+public final class AndroidHost {
+
+    private final Application app;
+    private final Map<String, Service> services = new HashMap<>();
+
+    public AndroidHost(Application app) {
+        this.app = app;
+        BridgeService bridge = (BridgeService) service(new Intent(app, BridgeService.class));
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BridgeService.class),
+                bridge.onBind(null));
+    }
+
+    private Service service(Intent intent) {
+        String name = intent.getComponent().getClassName();
+        Service service = services.get(name);
+        if (service == null) {
+            try {
+                service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create().get();
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            services.put(name, service);
+        }
+        return service;
+    }
+
+    /** Opens the screen an intent names, as far as it is shown, and runs what it posts and starts. */
+    public Activity open(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity page = Robolectric.buildActivity(type, intent).setup().get();
+        settle(500);
+        return page;
+    }
+
+    /** Starts the app from its launcher and follows it to the screen where it stays. */
+    public Activity launch(Intent launcher) throws Exception {
+        Activity page = open(launcher);
+        for (Intent next = next(page); next != null; next = next(page)) {
+            page = open(next);
+        }
+        return page;
+    }
+
+    /** The screen the app asked Android to open next from this one (null when none). */
+    public Intent next(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) { // Android's own screens (permission requests)
+            next = shadowOf(from).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    /** Lets the app's threads and the device stand-in answer for a while, as {@link #waitFor} does. */
+    public void settle(long millis) throws InterruptedException {
+        waitFor(() -> false, millis);
+    }
+
+    /**
+     * Runs the main thread and starts the services the app asks for until {@code done} holds or the time is up;
+     * meanwhile the app's threads and the device stand-in answer.
+     */
+    public boolean waitFor(BooleanSupplier done, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent started;
+            while ((started = shadowOf(app).getNextStartedService()) != null) {
+                service(started).onStartCommand(started, 0, 1);
+            }
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            Thread.sleep(20);
+        }
+    }
+}
