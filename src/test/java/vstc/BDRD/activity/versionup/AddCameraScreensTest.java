@@ -1,6 +1,8 @@
 package vstc.BDRD.activity.versionup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,6 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import vstc.BDRD.activity.AAddNetCameraActivity;
 import vstc.BDRD.activity.IndexGuideInstructionActivity;
 import vstc.BDRD.client.R;
+import vstc.BDRD.mk.addvideodoor.AddVideoDoorTip;
+import vstc.device.smart.activity.search.SmartPromptActivity;
 
 /** The add-camera and help screens: what a tap opens, through their ButterKnife bindings. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +33,31 @@ public class AddCameraScreensTest {
         Intent next = shadowOf(add).getNextStartedActivity();
         assertEquals(AAddNetCameraActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("camera_type", 0));
+    }
+
+    private static void tap(android.app.Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click once the main thread ran
+    }
+
+    @Test
+    public void aDoorbellModelOpensItsAddFlowOnlyOnceChosen() {
+        HandAddViewDoorBellActivity video = Robolectric.buildActivity(HandAddViewDoorBellActivity.class).setup().get();
+        tap(video, R.id.btn_next);
+        assertNull(shadowOf(video).getNextStartedActivity());
+        tap(video, R.id.rl_layout_v3);
+        tap(video, R.id.btn_next);
+        Intent next = shadowOf(video).getNextStartedActivity();
+        assertEquals(AddVideoDoorTip.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("V3", false));
+
+        HandAddPicDoorBellActivity picture = Robolectric.buildActivity(HandAddPicDoorBellActivity.class).setup().get();
+        tap(picture, R.id.rl_layout_d1);
+        tap(picture, R.id.rl_layout_d2c);
+        tap(picture, R.id.btn_next);
+        next = shadowOf(picture).getNextStartedActivity();
+        assertEquals(SmartPromptActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("D2C", next.getStringExtra("door_type"));
     }
 
     @Test
