@@ -1,0 +1,78 @@
+package vstc.BDRD.mk.voicerecog.model;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import vstc.BDRD.mk.voicerecog.bean.VoiceApBean;
+
+/** Pairing through the camera's access point: which access points the search offers. */
+@RunWith(RobolectricTestRunner.class)
+public class VoiceApModelTest {
+
+    private static ScanResult ap(String ssid) {
+        ScanResult result = new ScanResult();
+        result.SSID = ssid;
+        result.capabilities = "[ESS]";
+        return result;
+    }
+
+    @Test
+    public void offersEachCameraAccessPointWithTheScannedNumberOnce() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setScanResults(Arrays.asList(ap("HomeNet"), ap("IPC-1234"), ap("IPC-9999"),
+                ap("@MC-1234"), ap("IPC-1234")));
+
+        final CountDownLatch found = new CountDownLatch(1);
+        final ArrayList<String> offered = new ArrayList<>();
+        VoiceApModel model = new VoiceApModel(context);
+        model.setWifi("HomeNet", "secret", "1234");
+        model.setIVoiceApModel_CallBackView(new Recorder() {
+            @Override
+            public void searchResult(ArrayList<VoiceApBean> list) {
+                if (list != null) {
+                    for (VoiceApBean bean : list) {
+                        offered.add(bean.getSSID());
+                    }
+                }
+                found.countDown();
+            }
+        });
+        try {
+            assertTrue("the search reports within its first scans", found.await(15, TimeUnit.SECONDS));
+            assertEquals(Arrays.asList("IPC-1234", "@MC-1234"), offered);
+        } finally {
+            model.release();
+        }
+    }
+
+    /** Ignores what the test does not look at. */
+    private static class Recorder implements IVoiceApModel.IVoiceApModel_CallBackView {
+        public void step(int step) {}
+        public void showTIme(int time) {}
+        public void connectTimeOut(int type, String ssid) {}
+        public void searchResult(ArrayList<VoiceApBean> list) {}
+        public void pwdWrong(String result) {}
+        public void cgiFail(String result) {}
+        public void invalidUid(String uid, ArrayList<VoiceApBean> list) {}
+        public void alreadyHaveDevice() {}
+        public void bindShow(String did) {}
+        public void setWIFISuccess() {}
+        public void connectWifiFailOther(String msg) {}
+    }
+}
