@@ -32,7 +32,7 @@ public class BPrivacyPolicyActivity extends GlobalActivity {
         wv_privacy_policy = (WebView) findViewById(R.id.wv_privacy_policy);
         // JavaScript is enabled so scripts in the loaded page run.
         wv_privacy_policy.getSettings().setJavaScriptEnabled(true);
-        wv_privacy_policy.loadUrl(privacyUrl);
+        wv_privacy_policy.loadUrl(com.common.http.ServerHost.rewrite(privacyUrl));
         // A plain WebViewClient keeps link taps inside this WebView instead of handing them to a
         // browser.
         wv_privacy_policy.setWebViewClient(new WebViewClient());

@@ -132,7 +132,7 @@ public class MHelpInOtherLanguageActivity extends GlobalActivity implements View
 			break;
 		}
 		LogTools.LogWe(helpUrl);
-		wvHelp.loadUrl(helpUrl);
+		wvHelp.loadUrl(com.common.http.ServerHost.rewrite(helpUrl));
 		// A plain WebViewClient keeps link navigation inside this WebView.
 		wvHelp.setWebViewClient(new WebViewClient());
 		// The dialog must exist before initListener installs the chrome client, because
