@@ -100,4 +100,15 @@ public final class AndroidHost {
             Thread.sleep(20);
         }
     }
+
+    /**
+     * Ends a camera add a test left running: its timeout clock (a Timer of CameraUpdateToos) would
+     * otherwise fire after the test's app is gone.
+     */
+    public static void endCameraAdd() throws Exception {
+        java.lang.reflect.Method release = vstc.BDRD.mk.dualauthentication.crl.CameraUpdateToos.class
+                .getDeclaredMethod("releaseTimer");
+        release.setAccessible(true);
+        release.invoke(vstc.BDRD.mk.dualauthentication.crl.CameraUpdateToos.getInstance());
+    }
 }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,11 @@ import vstc.BDRD.service.BridgeService;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HandAddCameraTest {
+
+    @After
+    public void endCameraAdd() throws Exception {
+        vstc.BDRD.AndroidHost.endCameraAdd();
+    }
 
     @Test
     public void aMistypedIdIsRefusedAndAGoodOneIsSentOn() throws Exception {

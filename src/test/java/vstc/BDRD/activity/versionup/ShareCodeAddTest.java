@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,11 @@ import vstc.BDRD.client.R;
 /** Adding a camera from a share code: the code names the camera to add; closing goes back to the scan flow. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareCodeAddTest {
+
+    @After
+    public void endCameraAdd() throws Exception {
+        vstc.BDRD.AndroidHost.endCameraAdd();
+    }
 
     private static TakeCameraShareAddActivity open(JSONObject code) {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), TakeCameraShareAddActivity.class)

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +24,11 @@ import vstc.BDRD.bean.BindSmartBean;
 /** The doorbell search: which access points the phone sees it offers, and which it leaves out. */
 @RunWith(RobolectricTestRunner.class)
 public class AddVideoDoorSearchModelTest {
+
+    @After
+    public void endCameraAdd() throws Exception {
+        vstc.BDRD.AndroidHost.endCameraAdd();
+    }
 
     private static ScanResult ap(String ssid) {
         ScanResult result = new ScanResult();
