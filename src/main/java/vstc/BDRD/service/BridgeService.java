@@ -9,6 +9,7 @@ import android.os.IBinder;
 
 import java.nio.charset.StandardCharsets;
 
+import vstc.BDRD.helper.ai.VoiceCgiHelper;
 import vstc.BDRD.mk.dualauthentication.crl.DualauthenticationCallBack;
 import vstc.BDRD.mk.dvdoor.able.DvCallBack;
 import vstc.BDRD.mk.dvdoor.view.Dv1CgiCallManager;
@@ -404,6 +405,7 @@ public class BridgeService extends Service {
                 play.setCallBackTransCMDString(did, result);
             }
         }
+        VoiceCgiHelper.l().dealResult(did, result);
         if (!DV_CMD.equals(MyStringUtils.spitValue(result, "cmd="))) {
             return;
         }
