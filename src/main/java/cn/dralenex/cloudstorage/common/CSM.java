@@ -65,9 +65,9 @@ public class CSM {
         return new CSM(context);
     }
 
-    /** The theme of the module's screens. */
+    /** The dark theme of the module's screens, with the module's theme colour. */
     public static int theme() {
-        return android.R.style.Theme_Light_NoTitleBar;
+        return cn.dralenex.cloudstorage.R.style.cstorage_theme_black;
     }
 
     public CSM webUrl(String webUrl) {

@@ -62,4 +62,15 @@ public class BodyUtil {
         body.put("originalKey", originalKey);
         return body.toJSONString();
     }
+
+    /** Asks about one camera's recordings by its cloud licence key: all days, or one ("yyyy-MM-dd"). */
+    public static String getLicenseBody(String uid, String licenseKey, String date) {
+        JSONObject body = new JSONObject();
+        body.put("uid", uid);
+        body.put("licenseKey", licenseKey);
+        if (date != null) {
+            body.put("date", date);
+        }
+        return body.toJSONString();
+    }
 }

@@ -13,6 +13,10 @@ public class FileUtil {
     public static final String Path = Environment.getExternalStorageDirectory().getAbsolutePath()
             + File.separator + "eye4" + File.separator + "face" + File.separator;
 
+    /** The folder of downloaded cloud recordings, ending in a separator. */
+    public static final String VideoPath = Environment.getExternalStorageDirectory().getAbsolutePath()
+            + File.separator + "eye4" + File.separator + "cloud" + File.separator;
+
     private FileUtil() {
     }
 }

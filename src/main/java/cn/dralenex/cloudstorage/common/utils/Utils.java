@@ -1,6 +1,8 @@
 package cn.dralenex.cloudstorage.common.utils;
 
 import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -26,5 +28,15 @@ public class Utils {
     /** Shows the picture at the address (fetched from the local server setting) in the view. */
     public static void dispaly(Context context, String url, ImageView view) {
         Glide.with(context).load(ServerHost.rewrite(url)).into(view);
+    }
+
+    /** Shows the app's own picture (a drawable or mipmap) in the view. */
+    public static void dispaly(Context context, int resId, ImageView view) {
+        Glide.with(context).load(resId).into(view);
+    }
+
+    /** The layout, inflated with no parent. */
+    public static View getView(Context context, int layoutRes) {
+        return LayoutInflater.from(context).inflate(layoutRes, null);
     }
 }
