@@ -27,7 +27,7 @@ public class CloudStorageListModel implements CloudStorageListContract.Model {
     static final String URL_GROUP = "https://api.cloud.example/D004/file/group";
     static final String URL_COVER = "https://api.cloud.example/D004/file/cover";
 
-    private static <T> Observable<T> post(final String url, final String body, final Function<String, T> parse) {
+    static <T> Observable<T> post(final String url, final String body, final Function<String, T> parse) {
         return Observable.fromCallable(new Callable<T>() {
             @Override
             public T call() throws Exception {
