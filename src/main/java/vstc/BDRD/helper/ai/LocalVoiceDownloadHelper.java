@@ -1,8 +1,5 @@
 package vstc.BDRD.helper.ai;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,6 +9,7 @@ import java.util.List;
 
 import vstc.BDRD.bean.ai.AiLocalVoiceBean;
 import vstc.BDRD.rx.RxCallBack;
+import vstc.BDRD.utils.ThreadUtils;
 import vstc2.net.okhttp.ApiCallBack;
 import vstc2.net.okhttp.VscamApi;
 
@@ -25,7 +23,6 @@ public class LocalVoiceDownloadHelper {
 
     private static final LocalVoiceDownloadHelper INSTANCE = new LocalVoiceDownloadHelper();
 
-    private final Handler main = new Handler(Looper.getMainLooper());
 
     public static LocalVoiceDownloadHelper l() {
         return INSTANCE;
@@ -55,7 +52,7 @@ public class LocalVoiceDownloadHelper {
                     failed(code, json);
                     return;
                 }
-                main.post(new Runnable() {
+                ThreadUtils.getIns().runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         callBack.onSuccess(voices);
@@ -64,7 +61,7 @@ public class LocalVoiceDownloadHelper {
             }
 
             private void failed(final int code, final String json) {
-                main.post(new Runnable() {
+                ThreadUtils.getIns().runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         callBack.onFailed(code, json);

@@ -1,8 +1,5 @@
 package vstc.BDRD.helper.ai;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.common.itf.ActionCall;
 
 import java.io.UnsupportedEncodingException;
@@ -11,6 +8,7 @@ import java.net.URLEncoder;
 import vstc.BDRD.bean.ai.AiVoiceBean;
 import vstc.BDRD.utils.LogTools;
 import vstc.BDRD.utils.MyStringUtils;
+import vstc.BDRD.utils.ThreadUtils;
 import vstc2.nativecaller.NativeCaller;
 
 /**
@@ -28,7 +26,6 @@ public class VoiceCgiHelper {
 
     private static final VoiceCgiHelper INSTANCE = new VoiceCgiHelper();
 
-    private final Handler main = new Handler(Looper.getMainLooper());
     private String did;
     private String pwd;
     private ActionCall<AiVoiceBean> statusCall;
@@ -87,7 +84,7 @@ public class VoiceCgiHelper {
         }
         String filename = MyStringUtils.spitValue(result, "filename=");
         final AiVoiceBean bean = new AiVoiceBean("-1".equals(filename) ? "" : filename);
-        main.post(new Runnable() {
+        ThreadUtils.getIns().runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 call.call(bean);
