@@ -1,0 +1,616 @@
+package vendorserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+/**
+ * Stand-in for the vendor's HTTP servers (the hosts under .example that the app names) and the
+ * MQTT broker they name. A plain JDK HTTP server on 127.0.0.1 that keeps accounts, sign-ins,
+ * devices, share codes, push tokens and the push log in memory and answers each request the app
+ * sends, by path, in the form the app's parsing code reads. What it has nothing for (cloud plans
+ * and recordings, 4G cards, server voices, firmware and app updates, the logger upload) gets the
+ * "none" answer the app handles. {@link #start()} also starts {@link VendorBroker} and points the
+ * app's one server setting ({@code bdrd.server}) at this server; {@link #close()} stops both.
+ * No request leaves this machine.
+ */
+public class VendorServer implements AutoCloseable {
+
+    /** An account: what register and the account pages keep. */
+    static class Account {
+        String userid;
+        String account;
+        String password;
+        String realname = "";
+        String email = "";
+        /** The current sign-in; an older one of the account is signed out by it. */
+        Session session;
+        final Map<String, JsonObject> devices = new LinkedHashMap<>();
+        final List<JsonObject> pushLog = new ArrayList<>();
+        int deviceMark;
+    }
+
+    /** A sign-in of an account on one phone. */
+    static class Session {
+        Account account;
+        String authkey;
+        String uuid;
+        String clientName;
+        String time;
+        /** The phone's MQTT token, once the phone has sent it (push/token). */
+        String mqttToken;
+        final Map<String, String> pushTokens = new HashMap<>();
+    }
+
+    /** An answer: HTTP status and JSON body. */
+    static class Answer {
+        final int code;
+        final String body;
+
+        Answer(int code, String body) {
+            this.code = code;
+            this.body = body;
+        }
+    }
+
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    private final HttpServer http;
+    private final VendorBroker broker;
+    private final Map<String, Account> accountsByName = new HashMap<>();
+    private final Map<String, Account> accountsById = new HashMap<>();
+    private final Map<String, Session> sessions = new HashMap<>();
+    /** MQTT tokens handed out by /mqtt/init, one per phone (uuid). */
+    private final Map<String, String> mqttTokens = new HashMap<>();
+    /** Share codes: code → owner's userid and device id. */
+    private final Map<String, String[]> shareCodes = new HashMap<>();
+    private final String previousSetting;
+    private int nextUserid = 10001;
+
+    private VendorServer() throws IOException {
+        broker = new VendorBroker(this);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 50);
+        http.createContext("/", this::handle);
+        http.setExecutor(Executors.newSingleThreadExecutor(r -> {
+            Thread thread = new Thread(r, "vendor-server");
+            thread.setDaemon(true);
+            return thread;
+        }));
+        http.start();
+        previousSetting = System.getProperty("bdrd.server");
+        System.setProperty("bdrd.server", "127.0.0.1:" + port());
+    }
+
+    /** Starts the server and its broker on free loopback ports and points bdrd.server at it. */
+    public static VendorServer start() throws IOException {
+        return new VendorServer();
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    public VendorBroker broker() {
+        return broker;
+    }
+
+    @Override
+    public void close() {
+        http.stop(0);
+        broker.close();
+        if (previousSetting == null) {
+            System.clearProperty("bdrd.server");
+        } else {
+            System.setProperty("bdrd.server", previousSetting);
+        }
+    }
+
+    /** True when the broker may take a connection with this user name: a token /mqtt/init gave. */
+    synchronized boolean isMqttToken(String token) {
+        return token != null && mqttTokens.containsValue(token);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Answer answer;
+        try {
+            String path = exchange.getRequestURI().getPath();
+            JsonObject body = parse(read(exchange.getRequestBody()));
+            synchronized (this) {
+                answer = answer(path, body);
+            }
+        } catch (RuntimeException e) {
+            answer = new Answer(400, "{}");
+        }
+        byte[] bytes = answer.body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(answer.code, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private Answer answer(String path, JsonObject body) {
+        if (path.startsWith("/2/")) { // the older API version prefix (parts)
+            path = path.substring(2);
+        }
+        switch (path) {
+            // ---- accounts ----
+            case "/user/register":
+                return register(body);
+            case "/user/userid":
+            case "/user/summary":
+                return summary(body);
+            case "/user/delete/check":
+                return accountById(str(body, "userid")) == null ? new Answer(404, "{}") : ok("status", false);
+            case "/login/common":
+                return signIn(body);
+            case "/login/auto":
+                return autoSignIn(body);
+            case "/login/check":
+                return checkSignIn(body);
+            case "/login/other": // social sign-in: no such account here
+                return new Answer(404, "{}");
+            case "/user/question/show": // no safety question set
+            case "/user/password/check":
+                return new Answer(404, "{}");
+            case "/user/show":
+            case "/user/update":
+            case "/user/password":
+            case "/user/email/bind":
+            case "/logout":
+                return accountPage(path, body);
+            // ---- devices ----
+            case "/device/v2/show":
+            case "/device/v2/add":
+            case "/device/add":
+            case "/device/update":
+            case "/device/v2/update":
+            case "/device/v2/batch_update":
+            case "/device/delete":
+            case "/device/v2/public":
+            case "/device/share/add":
+            case "/share/code/add":
+                return devices(path, body);
+            // ---- push ----
+            case "/mqtt/init":
+                return mqttInit(body);
+            case "/push/token":
+            case "/push/log/search":
+            case "/push/log/delete":
+            case "/push/file/show":
+                return push(path, body);
+            // ---- what this server has nothing for ----
+            case "/D004/area/show": // no cloud plan: the app opens the purchase page
+                return signedIn(body) == null ? signedOut(body) : new Answer(550, "{}");
+            case "/S043": // no log upload wanted
+                return ok("status", false);
+            case "/voice/list":
+                return new Answer(200, "{\"list\":[]}");
+            case "/resources/private/show":
+            case "/D004/file/summary":
+            case "/D004/file/group":
+            case "/D004/file/timeline":
+                return new Answer(200, "[]");
+            default: // 4G cards, coupons, balance, updates, firmware notices, tickets…
+                return new Answer(404, "{}");
+        }
+    }
+
+    // ---- accounts ----
+
+    private Answer register(JsonObject body) {
+        String name = str(body, "account");
+        String password = str(body, "password");
+        if (name.isEmpty() || password.isEmpty()) {
+            return new Answer(400, "{}");
+        }
+        if (accountsByName.containsKey(name)) {
+            return new Answer(409, "{}");
+        }
+        Account account = new Account();
+        account.userid = String.valueOf(nextUserid++);
+        account.account = name;
+        account.password = password;
+        accountsByName.put(name, account);
+        accountsById.put(account.userid, account);
+        return ok("userid", account.userid);
+    }
+
+    private Answer summary(JsonObject body) {
+        Account account = body.has("account") ? accountsByName.get(str(body, "account")) : accountById(str(body, "userid"));
+        if (account == null) {
+            return new Answer(404, "{}");
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("userid", account.userid);
+        out.addProperty("name", account.account);
+        out.addProperty("realname", account.realname);
+        out.addProperty("avatar", "");
+        return new Answer(200, out.toString());
+    }
+
+    /** A password sign-in; a sign-in of the same account on another phone signs that one out. */
+    private Answer signIn(JsonObject body) {
+        Account account = accountById(str(body, "userid"));
+        if (account == null) {
+            return new Answer(404, "{}");
+        }
+        if (!account.password.equals(str(body, "password"))) {
+            return new Answer(401, "{}");
+        }
+        Session old = account.session;
+        Session session = new Session();
+        session.account = account;
+        session.authkey = account.userid + ":" + hex(16);
+        session.uuid = str(body, "uuid");
+        session.clientName = body.has("info") ? str(body, "info") : str(body, "location");
+        session.time = now();
+        account.session = session;
+        sessions.put(session.authkey, session);
+        if (old != null) {
+            sessions.remove(old.authkey);
+            if (!old.uuid.equals(session.uuid) && old.mqttToken != null) {
+                JsonObject payload = new JsonObject();
+                payload.addProperty("last_time", session.time);
+                payload.addProperty("client_name", session.clientName);
+                JsonObject event = new JsonObject();
+                event.addProperty("event", "异地登录");
+                event.addProperty("payload", payload.toString());
+                JsonArray message = new JsonArray();
+                message.add(event);
+                broker.publish("$SYS/" + old.mqttToken, message.toString());
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("authkey", session.authkey);
+        out.addProperty("userid", account.userid);
+        return new Answer(200, out.toString());
+    }
+
+    /** A stored session's sign-in: its token still current, else who signed in since. */
+    private Answer autoSignIn(JsonObject body) {
+        Account account = accountById(str(body, "userid"));
+        if (account == null) {
+            return new Answer(404, "{}");
+        }
+        Session current = account.session;
+        if (current == null) {
+            return new Answer(601, "{}");
+        }
+        String token = str(body, "token");
+        if (!current.authkey.equals(token) && !current.authkey.endsWith(":" + token)) {
+            return new Answer(401, signedOutBy(current));
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("authkey", current.authkey);
+        out.addProperty("device_mark", String.valueOf(account.deviceMark));
+        return new Answer(200, out.toString());
+    }
+
+    /** Whether the account is signed in somewhere now. */
+    private Answer checkSignIn(JsonObject body) {
+        Account account = accountById(str(body, "userid"));
+        return account == null ? new Answer(404, "{}") : ok("status", account.session != null);
+    }
+
+    private Answer accountPage(String path, JsonObject body) {
+        Session session = signedIn(body);
+        if (session == null) {
+            return signedOut(body);
+        }
+        Account account = session.account;
+        switch (path) {
+            case "/user/show": {
+                JsonObject out = new JsonObject();
+                out.addProperty("avatar", "");
+                out.addProperty("realname", account.realname);
+                out.addProperty("bindtel", "");
+                out.addProperty("email", account.email);
+                out.addProperty("binding", "");
+                out.addProperty("name", account.account);
+                return new Answer(200, out.toString());
+            }
+            case "/user/update":
+                if (body.has("realname")) {
+                    account.realname = str(body, "realname");
+                }
+                return ok("status", true);
+            case "/user/password":
+                if (!account.password.equals(str(body, "oldpwd"))) {
+                    return new Answer(401, "{}");
+                }
+                account.password = str(body, "newpwd");
+                return ok("status", true);
+            case "/user/email/bind":
+                account.email = str(body, "email");
+                return ok("status", true);
+            default: // logout
+                sessions.remove(session.authkey);
+                account.session = null;
+                return ok("status", true);
+        }
+    }
+
+    // ---- devices ----
+
+    private Answer devices(String path, JsonObject body) {
+        Session session = signedIn(body);
+        if (session == null) {
+            return signedOut(body);
+        }
+        Account account = session.account;
+        String did = body.has("did") ? str(body, "did") : str(body, "uid");
+        JsonObject device = account.devices.get(did);
+        switch (path) {
+            case "/device/v2/show": {
+                JsonArray list = new JsonArray();
+                for (JsonObject each : account.devices.values()) {
+                    list.add(each);
+                }
+                return new Answer(200, list.toString());
+            }
+            case "/device/v2/add":
+            case "/device/add":
+                return addDevice(account, body, did, path.equals("/device/add") ? str(body, "mark") : "IPC");
+            case "/device/update":
+            case "/device/v2/update":
+            case "/device/v2/batch_update": {
+                JsonArray tasks = new JsonArray();
+                if (path.equals("/device/v2/batch_update")) {
+                    tasks = body.has("task") ? body.getAsJsonArray("task") : tasks;
+                } else if (device == null) {
+                    return new Answer(404, "{}");
+                } else if (body.has("info") && body.get("info").isJsonObject()) {
+                    for (Map.Entry<String, JsonElement> entry : body.getAsJsonObject("info").entrySet()) {
+                        tasks.add(task(did, entry.getKey(), entry.getValue()));
+                    }
+                } else {
+                    tasks.add(task(did, str(body, "key"), body.get("value")));
+                }
+                for (JsonElement each : tasks) {
+                    JsonObject task = each.getAsJsonObject();
+                    JsonObject target = account.devices.get(str(task, "target"));
+                    if (target != null && task.has("value")) {
+                        target.getAsJsonObject("info").add(str(task, "key"), task.get("value"));
+                    }
+                }
+                return deviceMark(account);
+            }
+            case "/device/delete":
+                if (account.devices.remove(did) == null) {
+                    return new Answer(404, "{}");
+                }
+                shareCodes.values().removeIf(code -> code[0].equals(account.userid) && code[1].equals(did));
+                return deviceMark(account);
+            case "/device/v2/public":
+                if (device == null) {
+                    return new Answer(404, "{}");
+                }
+                return ok("admin", device.has("doubleCheck") ? str(device, "doubleCheck") : str(device.getAsJsonObject("info"), "from"));
+            default: // a share code's device added to this account
+                String[] code = shareCodes.get(str(body, "from_code"));
+                Account owner = code == null ? null : accountById(code[0]);
+                JsonObject shared = owner == null ? null : owner.devices.get(code[1]);
+                if (shared == null) {
+                    return new Answer(404, "{}");
+                }
+                JsonObject copy = shared.deepCopy();
+                copy.getAsJsonObject("info").addProperty("from", owner.userid);
+                copy.remove("shareCode");
+                account.devices.put(code[1], copy);
+                return deviceMark(account);
+        }
+    }
+
+    private Answer addDevice(Account account, JsonObject body, String did, String type) {
+        if (did.isEmpty()) {
+            return new Answer(400, "{}");
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("name", str(body, "name"));
+        boolean dual = body.has("dual_pwd");
+        info.addProperty("password", dual ? str(body, "dual_pwd") : str(body, "pwd"));
+        info.addProperty("from", body.has("owner_id") ? str(body, "owner_id") : account.userid);
+        if (!str(body, "security_pwd").isEmpty()) {
+            info.addProperty("securityPwd", str(body, "security_pwd"));
+        }
+        if (!str(body, "model").isEmpty()) {
+            info.addProperty("model", str(body, "model"));
+        }
+        JsonObject device = new JsonObject();
+        device.addProperty("did", did);
+        device.addProperty("type", type);
+        if (dual) {
+            device.addProperty("doubleCheck", account.userid);
+        }
+        device.addProperty("time", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.US).format(new Date()));
+        device.add("info", info);
+        account.devices.put(did, device);
+        String code = hex(8);
+        shareCodes.put(code, new String[]{account.userid, did});
+        account.deviceMark++;
+        JsonObject out = new JsonObject();
+        out.addProperty("device_mark", String.valueOf(account.deviceMark));
+        out.addProperty("activation_time", device.get("time").getAsString());
+        out.addProperty("share_code", code);
+        return new Answer(200, out.toString());
+    }
+
+    private static JsonObject task(String did, String key, JsonElement value) {
+        JsonObject task = new JsonObject();
+        task.addProperty("target", did);
+        task.addProperty("key", key);
+        task.add("value", value);
+        return task;
+    }
+
+    private static Answer deviceMark(Account account) {
+        account.deviceMark++;
+        return ok("device_mark", String.valueOf(account.deviceMark));
+    }
+
+    // ---- push ----
+
+    /** The phone's MQTT token and this machine's broker. */
+    private Answer mqttInit(JsonObject body) {
+        String uuid = str(body, "uuid");
+        String token = mqttTokens.get(uuid);
+        if (token == null) {
+            token = hex(16);
+            mqttTokens.put(uuid, token);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("ip", "127.0.0.1");
+        out.addProperty("port", broker.port());
+        out.addProperty("token", token);
+        return new Answer(200, out.toString());
+    }
+
+    private Answer push(String path, JsonObject body) {
+        Session session = signedIn(body);
+        if (session == null) {
+            return signedOut(body);
+        }
+        List<JsonObject> log = session.account.pushLog;
+        switch (path) {
+            case "/push/token":
+                if (body.has("token")) { // the MQTT token of the phone (MqttService)
+                    session.mqttToken = str(body, "token");
+                }
+                for (Map.Entry<String, JsonElement> entry : body.entrySet()) {
+                    if (entry.getKey().startsWith("push_token_")) {
+                        session.pushTokens.put(entry.getKey(), entry.getValue().getAsString());
+                    }
+                }
+                return ok("status", true);
+            case "/push/log/search": {
+                JsonArray found = new JsonArray();
+                for (JsonObject each : log) {
+                    if (matches(each, body, "uid") && matches(each, body, "type")) {
+                        found.add(each);
+                    }
+                }
+                return new Answer(200, found.toString());
+            }
+            case "/push/log/delete": {
+                int before = log.size();
+                for (Iterator<JsonObject> it = log.iterator(); it.hasNext(); ) {
+                    JsonObject each = it.next();
+                    if (matches(each, body, "uid") && matches(each, body, "id")) {
+                        it.remove();
+                    }
+                }
+                return before == log.size() ? new Answer(404, "{}") : ok("status", true);
+            }
+            default: // a push's file
+                for (JsonObject each : log) {
+                    if (matches(each, body, "id")) {
+                        return new Answer(200, each.toString());
+                    }
+                }
+                return new Answer(404, "{}");
+        }
+    }
+
+    private static boolean matches(JsonObject entry, JsonObject query, String key) {
+        return !query.has(key) || str(query, key).isEmpty() || str(query, key).equals(str(entry, key));
+    }
+
+    // ---- sign-in checks ----
+
+    /** The current session the body's authkey names, or null. */
+    private Session signedIn(JsonObject body) {
+        return sessions.get(str(body, "authkey"));
+    }
+
+    /** 401 for a request whose authkey is no longer current: who signed in since, and when. */
+    private Answer signedOut(JsonObject body) {
+        String authkey = str(body, "authkey");
+        int colon = authkey.indexOf(':');
+        Account account = accountById(colon > 0 ? authkey.substring(0, colon) : str(body, "userid"));
+        return new Answer(401, account == null || account.session == null ? "{}" : signedOutBy(account.session));
+    }
+
+    private static String signedOutBy(Session current) {
+        JsonObject out = new JsonObject();
+        out.addProperty("client_name", current.clientName);
+        out.addProperty("client_uuid", current.uuid);
+        out.addProperty("last_time", current.time);
+        return out.toString();
+    }
+
+    private Account accountById(String userid) {
+        return accountsById.get(userid);
+    }
+
+    // ---- helpers ----
+
+    private static Answer ok(String key, Object value) {
+        JsonObject out = new JsonObject();
+        if (value instanceof Boolean) {
+            out.addProperty(key, (Boolean) value);
+        } else {
+            out.addProperty(key, String.valueOf(value));
+        }
+        return new Answer(200, out.toString());
+    }
+
+    private static String str(JsonObject object, String key) {
+        JsonElement value = object.get(key);
+        return value == null || value.isJsonNull() ? "" : value.isJsonPrimitive() ? value.getAsString() : value.toString();
+    }
+
+    private static JsonObject parse(String text) {
+        try {
+            JsonElement parsed = JsonParser.parseString(text);
+            return parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
+        } catch (RuntimeException e) {
+            return new JsonObject();
+        }
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toString("UTF-8");
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+    }
+
+    private static String hex(int bytes) {
+        byte[] random = new byte[bytes];
+        RANDOM.nextBytes(random);
+        StringBuilder out = new StringBuilder();
+        for (byte b : random) {
+            out.append(String.format("%02x", b));
+        }
+        return out.toString();
+    }
+}
