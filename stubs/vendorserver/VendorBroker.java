@@ -1,5 +1,6 @@
 package vendorserver;
 
+import io.moquette.broker.ClientDescriptor;
 import io.moquette.broker.Server;
 import io.moquette.broker.config.MemoryConfig;
 import io.moquette.broker.security.IAuthorizatorPolicy;
@@ -50,6 +51,16 @@ public class VendorBroker {
 
     public int port() {
         return server.getPort();
+    }
+
+    /** Whether a phone with this client id (MqttService uses the account's userid) is connected. */
+    public boolean connected(String clientId) {
+        for (ClientDescriptor client : server.listConnectedClients()) {
+            if (client.getClientID().equals(clientId)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Sends a message to whoever reads the topic (at most once, not kept). */

@@ -134,8 +134,8 @@ public class VendorServer implements AutoCloseable {
 
     private void handle(HttpExchange exchange) throws IOException {
         Answer answer;
+        String path = exchange.getRequestURI().getPath();
         try {
-            String path = exchange.getRequestURI().getPath();
             JsonObject body = parse(read(exchange.getRequestBody()));
             synchronized (this) {
                 answer = answer(path, body);
@@ -143,6 +143,7 @@ public class VendorServer implements AutoCloseable {
         } catch (RuntimeException e) {
             answer = new Answer(400, "{}");
         }
+        System.out.println("   [vendor server] " + exchange.getRequestMethod() + " " + path + " -> " + answer.code);
         byte[] bytes = answer.body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(answer.code, bytes.length == 0 ? -1 : bytes.length);

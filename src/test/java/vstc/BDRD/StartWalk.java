@@ -1,11 +1,15 @@
 package vstc.BDRD;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.common.util.MySharedPreferenceUtil;
@@ -15,17 +19,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import vendorserver.VendorServer;
+import vstc.BDRD.client.R;
 import vstc.BDRD.db.LoginTokenDB;
 import vstc.BDRD.helper.IHomeMainHelper;
 import vstc.BDRD.utilss.DatabaseUtil;
 import vstc.BDRD.widgets.recordsliderview.utils.MyDBUtils;
 
 /**
- * Starts the app as Android does (the manifest's Application, then its launcher) and prints, screen by screen,
- * where it went and what it shows: once as a fresh install, once with a session and cameras stored the way the
- * app's login and add-camera code store them. Run with {@code mvn -B test -Dtest=StartWalk}.
+ * Starts the app as Android does (the manifest's Application, then its launcher) with the vendor-server stand-in
+ * ({@code vendorserver.VendorServer}) answering, and prints, screen by screen, where it went and what it shows:
+ * a fresh install registers, signs in, adds two cameras through the add screen and reaches the home list with
+ * them online; then the app starts again with the stored session. Run with {@code mvn -B test -Dtest=StartWalk}.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartWalk {
@@ -37,12 +45,80 @@ public class StartWalk {
         }
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
-        System.out.println("== Fresh install");
-        walkFrom(app);
-        System.out.println("== With a stored session and two cameras");
-        storeSession(app, "ann@example.org", "secret1", "1001", "token-1");
-        storeCameras(app, "ann@example.org", "888888", "Front door", "VSTA000001ABCDE", "Garage", "VSTA000002FGHIJ");
-        walkFrom(app);
+        try (VendorServer server = VendorServer.start()) {
+            System.out.println("Vendor server stand-in on 127.0.0.1:" + server.port() + ", its MQTT broker on 127.0.0.1:"
+                    + server.broker().port());
+            System.out.println("== Fresh install: register, sign in, add two cameras");
+            AndroidHost host = new AndroidHost(app);
+            Activity signIn = walkFrom(host, launcher(app));
+            click(host, ShadowDialog.getLatestDialog().findViewById(R.id.del_confirm_btn), "agree to the privacy policy");
+            click(host, signIn.findViewById(R.id.bt_rigister), "register");
+            Activity register = show(host, host.next(signIn));
+            type(register, R.id.home_input1, "ann@example.org");
+            type(register, R.id.home_input2, "secret1");
+            type(register, R.id.home_input3, "secret1");
+            click(host, register.findViewById(R.id.home_ok), "register");
+            host.waitFor(register::isFinishing, 5000);
+            shadowOf(signIn).receiveResult(shadowOf(signIn).peekNextStartedActivityForResult().intent,
+                    shadowOf(register).getResultCode(), shadowOf(register).getResultIntent());
+            Intent next = null;
+            for (long end = System.currentTimeMillis() + 5000; next == null && System.currentTimeMillis() < end; ) {
+                host.settle(100);
+                next = host.next(signIn);
+            }
+            Activity home = show(host, next);
+            addCamera(host, home, "Front door", "VSTA000001ABCDE", "Str0ngPwd");
+            addCamera(host, home, "Garage", "VSTA000002FGHIJ", "Str0ngPwd");
+            host.settle(2500);
+            System.out.println("Home again");
+            print(home);
+            System.out.println("== Restart with the stored session");
+            walkFrom(new AndroidHost(app), launcher(app));
+        }
+    }
+
+    /** Adds a camera as a user does: the home's add button, the scan screen's other ways, adding by hand. */
+    private static void addCamera(AndroidHost host, Activity home, String name, String id, String pwd) throws Exception {
+        click(host, home.findViewById(R.id.ihmtb_add_iv), "add a camera");
+        Activity scan = show(host, host.next(home));
+        click(host, scan.findViewById(R.id.ll_other_add), "other ways");
+        Activity ways = show(host, host.next(scan));
+        System.out.println("   [tap the first way]");
+        shadowOf((ListView) ways.findViewById(R.id.home_list)).performItemClick(0);
+        Activity hand = show(host, host.next(ways));
+        type(hand, R.id.editDevName, name);
+        type(hand, R.id.editDID, id);
+        type(hand, R.id.editPwd, pwd);
+        click(host, hand.findViewById(R.id.btnAdd), "add");
+        host.waitFor(hand::isFinishing, 10000);
+        Intent back = host.next(hand);
+        System.out.println("   -> " + (back == null ? "stays" : back.getComponent().getShortClassName()) + "; back home");
+        AndroidHost.endCameraAdd();
+        ways.finish();
+        scan.finish();
+    }
+
+    static Intent launcher(Application app) {
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    }
+
+    private static Activity show(AndroidHost host, Intent intent) throws Exception {
+        Activity page = host.open(intent);
+        host.settle(1500);
+        System.out.println("-> " + page.getClass().getName());
+        print(page);
+        return page;
+    }
+
+    private static void type(Activity page, int id, String text) {
+        ((EditText) page.findViewById(id)).setText(text);
+        System.out.println("   [type \"" + text + "\"]");
+    }
+
+    private static void click(AndroidHost host, View view, String what) throws InterruptedException {
+        System.out.println("   [tap " + what + "]");
+        view.performClick();
+        host.settle(1000);
     }
 
     /** What the login screen keeps after a successful sign-in (BLoginFastActivity, LOGIN_SUCCESS). */
@@ -73,16 +149,26 @@ public class StartWalk {
         }
     }
 
-    static void walkFrom(Application app) throws Exception {
-        AndroidHost host = new AndroidHost(app);
-        Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    /** Follows the app from the launcher to the screen where it stays, printing each; returns that screen. */
+    static Activity walkFrom(AndroidHost host, Intent next) throws Exception {
+        Activity page = null;
         for (int screen = 1; next != null && screen <= 6; screen++) {
-            Activity page = host.open(next);
+            page = host.open(next);
             host.settle(2500);
             System.out.println(screen + ". " + page.getClass().getName() + (page.isFinishing() ? " (went on)" : ""));
-            print(page.getWindow().getDecorView(), "   ");
+            print(page);
             next = host.next(page);
         }
+        return page;
+    }
+
+    /** Lays the screen out as a phone's would be and prints its texts. */
+    static void print(Activity page) {
+        View decor = page.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 800);
+        print(decor, "   ");
     }
 
     static void print(View view, String indent) {
