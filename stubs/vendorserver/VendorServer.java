@@ -205,6 +205,8 @@ public class VendorServer implements AutoCloseable {
             // ---- what this server has nothing for ----
             case "/D004/area/show": // no cloud plan: the app opens the purchase page
                 return signedIn(body) == null ? signedOut(body) : new Answer(550, "{}");
+            case "/wallet/balance": // no points, no coupons
+                return signedIn(body) == null ? signedOut(body) : new Answer(200, "{\"pointBalance\":0,\"couponsCount\":0}");
             case "/S043": // no log upload wanted
                 return ok("status", false);
             case "/voice/list":
@@ -550,7 +552,7 @@ public class VendorServer implements AutoCloseable {
     private Answer signedOut(JsonObject body) {
         String authkey = str(body, "authkey");
         int colon = authkey.indexOf(':');
-        Account account = accountById(colon > 0 ? authkey.substring(0, colon) : str(body, "userid"));
+        Account account = colon > 0 ? accountById(authkey.substring(0, colon)) : null;
         return new Answer(401, account == null || account.session == null ? "{}" : signedOutBy(account.session));
     }
 

@@ -1,9 +1,12 @@
 package vstc.BDRD;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -22,18 +25,26 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import vendorserver.VendorServer;
+import vstc.BDRD.activity.BLoginFastActivity;
+import vstc.BDRD.activity.IHomeMainActivity;
 import vstc.BDRD.client.R;
 import vstc.BDRD.db.LoginTokenDB;
 import vstc.BDRD.helper.IHomeMainHelper;
 import vstc.BDRD.utilss.DatabaseUtil;
+import vstc.BDRD.widgets.ForcedLogoutDialog;
 import vstc.BDRD.widgets.recordsliderview.utils.MyDBUtils;
 
 /**
  * Starts the app as Android does (the manifest's Application, then its launcher) with the vendor-server stand-in
  * ({@code vendorserver.VendorServer}) answering, and prints, screen by screen, where it went and what it shows:
  * a fresh install registers, signs in, adds two cameras through the add screen and reaches the home list with
- * them online; then the app starts again with the stored session. Run with {@code mvn -B test -Dtest=StartWalk}.
+ * them online; then the app starts again with the stored session, and a sign-in of the account on a second phone
+ * signs this one out over the stand-in's MQTT broker. Run with {@code mvn -B test -Dtest=StartWalk}.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartWalk {
@@ -69,17 +80,51 @@ public class StartWalk {
             Activity home = show(host, next);
             addCamera(host, home, "Front door", "VSTA000001ABCDE", "Str0ngPwd");
             addCamera(host, home, "Garage", "VSTA000002FGHIJ", "Str0ngPwd");
-            host.settle(2500);
+            assertTrue(host.waitFor(() -> online(home) == 2, 5000));
             System.out.println("Home again");
             print(home);
+
             System.out.println("== Restart with the stored session");
-            walkFrom(new AndroidHost(app), launcher(app));
+            host = new AndroidHost(app);
+            Activity again = walkFrom(host, launcher(app));
+            assertEquals(IHomeMainActivity.class, again.getClass());
+            assertTrue(host.waitFor(() -> online(again) == 2, 5000));
+
+            System.out.println("== The account signs in on a second phone");
+            String userid = MySharedPreferenceUtil.getString(app, "userid", "");
+            assertTrue(host.waitFor(() -> server.broker().connected(userid), 10000)); // this phone's MQTT
+            host.settle(500);
+            Request secondPhone = new Request.Builder().url("http://127.0.0.1:" + server.port() + "/login/common")
+                    .post(RequestBody.create(MediaType.parse("application/json"), "{\"userid\":\"" + userid
+                            + "\",\"password\":\"secret1\",\"uuid\":\"second-phone\",\"info\":\"Second phone\"}")).build();
+            new OkHttpClient().newCall(secondPhone).execute().close();
+            assertTrue(host.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ForcedLogoutDialog
+                    && ShadowDialog.getLatestDialog().isShowing(), 5000));
+            Dialog notice = ShadowDialog.getLatestDialog();
+            print(notice.getWindow().getDecorView(), "   ");
+            assertTrue(((TextView) notice.findViewById(R.id.tv_content)).getText().toString().contains("Second phone"));
+            click(host, notice.findViewById(R.id.tv_ikonw), "sign in again");
+            assertEquals(BLoginFastActivity.class, show(host, host.next(again)).getClass());
         }
+    }
+
+    /** How many rows of the home's camera list show their camera online. */
+    private static int online(Activity home) {
+        ListView list = home.findViewById(R.id.mi_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        int online = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView status = list.getChildAt(i).findViewById(R.id.mi_item_status);
+            online += home.getString(R.string.home_status_online).contentEquals(status.getText()) ? 1 : 0;
+        }
+        return online;
     }
 
     /** Adds a camera as a user does: the home's add button, the scan screen's other ways, adding by hand. */
     private static void addCamera(AndroidHost host, Activity home, String name, String id, String pwd) throws Exception {
-        click(host, home.findViewById(R.id.ihmtb_add_iv), "add a camera");
+        click(host, home.findViewById(R.id.mi_add), "add a camera");
         Activity scan = show(host, host.next(home));
         click(host, scan.findViewById(R.id.ll_other_add), "other ways");
         Activity ways = show(host, host.next(scan));
@@ -98,7 +143,7 @@ public class StartWalk {
         scan.finish();
     }
 
-    static Intent launcher(Application app) {
+    public static Intent launcher(Application app) {
         return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     }
 
