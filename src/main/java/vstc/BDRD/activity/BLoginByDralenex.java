@@ -874,6 +874,7 @@ public class BLoginByDralenex extends GlobalActivity implements
 				accountName = data.getStringExtra("account");
 				accountPwd = data.getStringExtra("pwd");
 				et_account.setText(accountName);
+				et_accpwd.setText(accountPwd);
 				userIdFlag = true;
 				if (!StringUtils.isEmpty(accountName)) {
 					getUserId(accountName, false);

@@ -18,8 +18,10 @@ import com.common.util.MySharedPreferenceUtil;
 import vstc.BDRD.BaseApplication;
 import vstc.BDRD.client.R;
 import vstc.BDRD.meiqia.MeiqiaManager;
+import vstc.BDRD.push.configuration.ConfigurationManager;
 import vstc.BDRD.push.configuration.ConfigurationPara;
 import vstc.BDRD.push.console.PushConfig;
+import vstc.BDRD.push.console.PushConsoleManager;
 import vstc.BDRD.utils.LogTools;
 import vstc.BDRD.utils.StringUtils;
 
@@ -27,7 +29,7 @@ import vstc.BDRD.utils.StringUtils;
  * Launch screen that routes to BStartActivity or the guide and forwards push extras to the next
  * screen.
  */
-public class BSplashActivity extends Activity {
+public class BSplashActivity extends Activity implements IHomeMainActivity.RegisPushInterface {
     private static final String SHAREDPREFERENCES_NAME = "first_pref";
     public ConfigurationPara mConfigurationPara;
     private static final int REQUEST_PERMISSION = 0;
@@ -48,7 +50,15 @@ public class BSplashActivity extends Activity {
         vstc2.utils.Custom.Appversion=Custom.Appversion;
         BaseApplication.getInstance().addActivity(this);
         MeiqiaManager.l().init(this);
+        IHomeMainActivity.setRegisPushInterface(this);
         init();
+    }
+
+    /** Called by the home screen once the account has signed in: registers the Google push channel. */
+    @Override
+    public void regisPush() {
+        mConfigurationPara = new ConfigurationPara(PushConsoleManager.PUSH_TYPE_GOOGLE);
+        ConfigurationManager.getInstance().initPush(getApplicationContext(), mConfigurationPara);
     }
     private void init() {
         getSharedPreferences(SHAREDPREFERENCES_NAME, MODE_PRIVATE);

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.common.data.LocalCameraData;
 import com.common.util.MySharedPreferenceUtil;
 
 import vstc.BDRD.client.R;
@@ -97,6 +98,7 @@ public class CDeviceWeakPwdSettingActivity extends Activity implements View.OnCl
         }
         Intent intent = new Intent(ACTION_CAMERA_INFO);
         intent.putExtra("cameraid", did);
+        intent.putExtra("camera_name", LocalCameraData.getCameraName(did));
         intent.putExtra("camera_old_id", did);
         intent.putExtra("camera_user", "admin");
         intent.putExtra("camera_pwd", pwd);

@@ -68,6 +68,7 @@ public class PlaySettingScreensTest {
 
     @Test
     public void aWeakPasswordIsReplacedOnlyByAStrongOneTypedTwice() {
+        com.common.data.LocalCameraData.AddCamera("Door", "CAM-1", "admin", "888888", "0", "1");
         CDeviceWeakPwdSettingActivity screen = Robolectric.buildActivity(CDeviceWeakPwdSettingActivity.class,
                 camera(CDeviceWeakPwdSettingActivity.class)).setup().get();
         EditText p1 = (EditText) screen.findViewById(R.id.play_form_input1);
@@ -87,6 +88,8 @@ public class PlaySettingScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals(5, lastBroadcast().getIntExtra("camera_option", 0));
         assertEquals("garden2024", lastBroadcast().getStringExtra("camera_pwd"));
+        assertEquals("Door", lastBroadcast().getStringExtra("camera_name")); // the list keeps the camera's name
+        com.common.data.LocalCameraData.clearAllData(null);
     }
 
     @Test

@@ -3,12 +3,14 @@ package vstc.BDRD.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
 import com.common.data.LocalCameraData;
+import com.common.http.LoopbackServer;
 import com.common.util.MySharedPreferenceUtil;
 
 import org.junit.After;
@@ -21,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 import vstc.BDRD.AndroidHost;
 import vstc.BDRD.StartWalk;
@@ -95,5 +98,32 @@ public class StartJobTest {
         home = walk(other);
         assertEquals(IHomeMainActivity.class, screens.get(screens.size() - 1));
         assertNull(home.getStringExtra("customContent"));
+    }
+
+    @Test
+    public void aServerSignInKeepsTheHomeRunningAndRegistersThePush() throws Exception {
+        StartWalk.storeSession(app, "ann@example.org", "secret1", "1001", "token-1");
+        try (LoopbackServer server = LoopbackServer.start(200, "{\"authkey\":\"key-2\",\"userid\":\"1001\"}")) {
+            ConcurrentLinkedQueue<String> paths = new ConcurrentLinkedQueue<>();
+            Thread reader = new Thread(() -> {
+                try {
+                    for (LoopbackServer.Received r; (r = server.take(8000)) != null; ) {
+                        paths.add(r.requestLine() + " " + r.body);
+                    }
+                } catch (InterruptedException e) {
+                    // done
+                }
+            });
+            reader.start();
+            walk(launcher());
+            AndroidHost host = new AndroidHost(app);
+            assertTrue(host.waitFor(() -> paths.stream().anyMatch(p -> p.startsWith("POST /push/token ")), 8000));
+            host.settle(500);
+            assertTrue(paths.stream().anyMatch(p -> p.startsWith("POST /login/auto ")));
+            assertTrue(paths.stream().anyMatch(p -> p.startsWith("POST /push/token ") && p.contains("\"userid\":\"1001\"")));
+            assertEquals(IHomeMainActivity.class, last.getClass());
+            assertFalse(last.isFinishing());
+            reader.interrupt();
+        }
     }
 }

@@ -44,6 +44,16 @@ public class H5ActivityTest {
 
     private static final String START = "http://127.0.0.1:9/cloud/index.html?did=VSTC000001AAAAA";
 
+    @org.junit.Before
+    public void pointTheServerSettingAtThePagesPort() {
+        System.setProperty(com.common.http.ServerHost.PROPERTY, "127.0.0.1:9");
+    }
+
+    @org.junit.After
+    public void clearTheServerSetting() {
+        System.clearProperty(com.common.http.ServerHost.PROPERTY);
+    }
+
     private H5Activity open(String ccid) {
         H5Info info = new H5Info();
         info.url = START;
@@ -89,6 +99,8 @@ public class H5ActivityTest {
         ShadowWebView web = shadowOf(web(page));
         pageCalls(page, "newPage", "http://127.0.0.1:9/cloud/detail.html", "js_2");
         assertEquals("http://127.0.0.1:9/cloud/detail.html", web.getLastLoadedUrl());
+        pageCalls(page, "newPage", "https://www.vendor.example/support/", "js_5");
+        assertEquals("http://127.0.0.1:9/support/", web.getLastLoadedUrl()); // through the server setting
 
         pageCalls(page, "configNavigationBarRightButtons", "[{\"name\":\"Orders\",\"url\":\"http://127.0.0.1:9/orders\"}]", "js_3");
         TextView orders = (TextView) page.findViewById(com.common.R.id.right_tv_btn);

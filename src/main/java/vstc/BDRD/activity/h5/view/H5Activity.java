@@ -13,6 +13,7 @@ import cn.dralenex.cloudstorage.entity.PayParams;
 
 import com.alibaba.fastjson.JSON;
 import com.common.http.HttpUtils;
+import com.common.http.ServerHost;
 import com.common.mvp.MVPBaseActivity;
 import com.common.util.LanguageUtil;
 import com.common.util.LogUtils;
@@ -108,7 +109,7 @@ public class H5Activity extends MVPBaseActivity<H5Presenter> implements H5Contra
         Map<String, String> extraHeaders = new HashMap<String, String>();
         extraHeaders.put("oemid", oemid);
         extraHeaders.put("language", LanguageUtil.getCurrentForService());
-        webView.loadUrl(mH5Info.url, extraHeaders);
+        webView.loadUrl(ServerHost.rewrite(mH5Info.url), extraHeaders);
 
         toolbar.left_btn.setOnClickListener(this);
         toolbar.right_tv_btn.setVisibility(View.GONE);
@@ -197,7 +198,7 @@ public class H5Activity extends MVPBaseActivity<H5Presenter> implements H5Contra
                 extraHeaders.put("userid", userid);
                 extraHeaders.put("language", LanguageUtil.getCurrentForService());
                 extraHeaders.put("cNo", mH5Info.ccid);
-                webView.loadUrl(mH5Info.orderUrl,extraHeaders);
+                webView.loadUrl(ServerHost.rewrite(mH5Info.orderUrl),extraHeaders);
                 Log.e("vst","orderUrl"+mH5Info.orderUrl);
             }
         });
@@ -237,7 +238,7 @@ public class H5Activity extends MVPBaseActivity<H5Presenter> implements H5Contra
             count++;
             toolbar.right_tv_btn.setVisibility(View.GONE);
 
-            webView.loadUrl(url);
+            webView.loadUrl(ServerHost.rewrite(url));
             showOrHideEmptyTitleBar(true);
 
         }
@@ -306,7 +307,7 @@ public class H5Activity extends MVPBaseActivity<H5Presenter> implements H5Contra
                        // This page's language header comes from the default locale, not
                        // LanguageUtil as in the other loads.
                        extraHeaders.put("language", Locale.getDefault().getLanguage());
-                       webView.loadUrl(mH5Info.orderUrl,extraHeaders);
+                       webView.loadUrl(ServerHost.rewrite(mH5Info.orderUrl),extraHeaders);
                    }else {
                        finish();
                    }
@@ -326,7 +327,7 @@ public class H5Activity extends MVPBaseActivity<H5Presenter> implements H5Contra
                     pageCount = 0;
                     showOrHideEmptyTitleBar(false);
                     mPresenter.setClearHistory();
-                    webView.loadUrl(mH5Info.url);
+                    webView.loadUrl(ServerHost.rewrite(mH5Info.url));
                 } else {
                     onBackPressed();
                 }
