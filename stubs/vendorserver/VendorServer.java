@@ -14,12 +14,13 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -42,6 +43,7 @@ public class VendorServer implements AutoCloseable {
     static class Account {
         String userid;
         String account;
+        /** MD5 of the password, in lower-case hex (the form the password pages send). */
         String password;
         String realname = "";
         String email = "";
@@ -50,6 +52,8 @@ public class VendorServer implements AutoCloseable {
         final Map<String, JsonObject> devices = new LinkedHashMap<>();
         final List<JsonObject> pushLog = new ArrayList<>();
         int deviceMark;
+        /** When a sign-in last looked the account up by name (the start of a sign-in). */
+        long lookedUp;
     }
 
     /** A sign-in of an account on one phone. */
@@ -59,6 +63,7 @@ public class VendorServer implements AutoCloseable {
         String uuid;
         String clientName;
         String time;
+        long created = System.nanoTime();
         /** The phone's MQTT token, once the phone has sent it (push/token). */
         String mqttToken;
         final Map<String, String> pushTokens = new HashMap<>();
@@ -174,12 +179,13 @@ public class VendorServer implements AutoCloseable {
             case "/login/other": // social sign-in: no such account here
                 return new Answer(404, "{}");
             case "/user/question/show": // no safety question set
-            case "/user/password/check":
                 return new Answer(404, "{}");
             case "/user/show":
             case "/user/update":
             case "/user/password":
             case "/user/email/bind":
+            case "/user/password/check":
+            case "/user/password/update":
             case "/logout":
                 return accountPage(path, body);
             // ---- devices ----
@@ -235,7 +241,7 @@ public class VendorServer implements AutoCloseable {
         Account account = new Account();
         account.userid = String.valueOf(nextUserid++);
         account.account = name;
-        account.password = password;
+        account.password = md5(password);
         accountsByName.put(name, account);
         accountsById.put(account.userid, account);
         return ok("userid", account.userid);
@@ -245,6 +251,9 @@ public class VendorServer implements AutoCloseable {
         Account account = body.has("account") ? accountsByName.get(str(body, "account")) : accountById(str(body, "userid"));
         if (account == null) {
             return new Answer(404, "{}");
+        }
+        if (body.has("account")) {
+            account.lookedUp = System.nanoTime();
         }
         JsonObject out = new JsonObject();
         out.addProperty("userid", account.userid);
@@ -260,7 +269,7 @@ public class VendorServer implements AutoCloseable {
         if (account == null) {
             return new Answer(404, "{}");
         }
-        if (!account.password.equals(str(body, "password"))) {
+        if (!account.password.equals(md5(str(body, "password")))) {
             return new Answer(401, "{}");
         }
         Session old = account.session;
@@ -312,10 +321,11 @@ public class VendorServer implements AutoCloseable {
         return new Answer(200, out.toString());
     }
 
-    /** Whether the account is signed in somewhere now. */
+    /** Whether the account was already signed in somewhere when this sign-in began (looked the account up). */
     private Answer checkSignIn(JsonObject body) {
         Account account = accountById(str(body, "userid"));
-        return account == null ? new Answer(404, "{}") : ok("status", account.session != null);
+        return account == null ? new Answer(404, "{}")
+                : ok("status", account.session != null && account.session.created < account.lookedUp);
     }
 
     private Answer accountPage(String path, JsonObject body) {
@@ -341,11 +351,16 @@ public class VendorServer implements AutoCloseable {
                 }
                 return ok("status", true);
             case "/user/password":
-                if (!account.password.equals(str(body, "oldpwd"))) {
+                if (!account.password.equals(md5(str(body, "oldpwd")))) {
                     return new Answer(401, "{}");
                 }
-                account.password = str(body, "newpwd");
+                account.password = md5(str(body, "newpwd"));
                 return ok("status", true);
+            case "/user/password/check": // the account's password asked again (sent as its MD5)
+                return account.password.equalsIgnoreCase(str(body, "password")) ? ok("status", true) : new Answer(401, "{}");
+            case "/user/password/update": // a new password (its MD5) and the devices' passwords that follow it
+                account.password = str(body, "newPassword").toLowerCase(Locale.US);
+                return devices("/device/v2/batch_update", body);
             case "/user/email/bind":
                 account.email = str(body, "email");
                 return ok("status", true);
@@ -517,23 +532,11 @@ public class VendorServer implements AutoCloseable {
                 }
                 return new Answer(200, found.toString());
             }
-            case "/push/log/delete": {
-                int before = log.size();
-                for (Iterator<JsonObject> it = log.iterator(); it.hasNext(); ) {
-                    JsonObject each = it.next();
-                    if (matches(each, body, "uid") && matches(each, body, "id")) {
-                        it.remove();
-                    }
-                }
-                return before == log.size() ? new Answer(404, "{}") : ok("status", true);
-            }
-            default: // a push's file
-                for (JsonObject each : log) {
-                    if (matches(each, body, "id")) {
-                        return new Answer(200, each.toString());
-                    }
-                }
-                return new Answer(404, "{}");
+            case "/push/log/delete": // the pushes of a camera on a day; gone either way
+                log.removeIf(each -> matches(each, body, "uid") && matches(each, body, "date"));
+                return ok("status", true);
+            default: // a push's cloud files: none kept here
+                return new Answer(200, "[]");
         }
     }
 
@@ -605,6 +608,19 @@ public class VendorServer implements AutoCloseable {
 
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+    }
+
+    private static String md5(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            StringBuilder out = new StringBuilder();
+            for (byte b : digest) {
+                out.append(String.format("%02x", b));
+            }
+            return out.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static String hex(int bytes) {
