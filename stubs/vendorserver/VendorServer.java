@@ -25,6 +25,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -83,6 +84,11 @@ public class VendorServer implements AutoCloseable {
     private static final SecureRandom RANDOM = new SecureRandom();
 
     private final HttpServer http;
+    private final ExecutorService requests = Executors.newSingleThreadExecutor(r -> {
+        Thread thread = new Thread(r, "vendor-server");
+        thread.setDaemon(true);
+        return thread;
+    });
     private final VendorBroker broker;
     private final Map<String, Account> accountsByName = new HashMap<>();
     private final Map<String, Account> accountsById = new HashMap<>();
@@ -98,11 +104,7 @@ public class VendorServer implements AutoCloseable {
         broker = new VendorBroker(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 50);
         http.createContext("/", this::handle);
-        http.setExecutor(Executors.newSingleThreadExecutor(r -> {
-            Thread thread = new Thread(r, "vendor-server");
-            thread.setDaemon(true);
-            return thread;
-        }));
+        http.setExecutor(requests);
         http.start();
         previousSetting = System.getProperty("bdrd.server");
         System.setProperty("bdrd.server", "127.0.0.1:" + port());
@@ -124,6 +126,7 @@ public class VendorServer implements AutoCloseable {
     @Override
     public void close() {
         http.stop(0);
+        requests.shutdown();
         broker.close();
         if (previousSetting == null) {
             System.clearProperty("bdrd.server");
@@ -222,7 +225,7 @@ public class VendorServer implements AutoCloseable {
             case "/D004/file/group":
             case "/D004/file/timeline":
                 return new Answer(200, "[]");
-            default: // 4G cards, coupons, balance, updates, firmware notices, tickets…
+            default: // 4G cards, the coupon list, app and firmware updates, tickets, avatars…
                 return new Answer(404, "{}");
         }
     }
