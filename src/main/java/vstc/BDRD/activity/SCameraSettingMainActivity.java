@@ -1,6 +1,5 @@
 package vstc.BDRD.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -8,8 +7,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.common.content.DualauthenticationCom;
+
 import vstc.BDRD.able.ExitLoginCallBack;
 import vstc.BDRD.client.R;
+import vstc.BDRD.mk.dvdoor.set.SDvAccessFragment;
 import vstc.BDRD.widgets.common.ExitLoginDialog;
 
 import vstc2.nativecaller.NativeCaller;
@@ -26,9 +30,10 @@ import vstc2.nativecaller.NativeCaller;
  * <li>restart: sent to the camera, the screen stays;</li>
  * <li>delete (after asking): "com.setting.del" broadcast with "DID"; result RESULT_DELETED (20).</li>
  * </ul>
- * The play screen passes these three results on and closes.
+ * The play screen passes these three results on and closes. A doorbell's settings also show its
+ * accessory page (SDvAccessFragment).
  */
-public class SCameraSettingMainActivity extends Activity implements View.OnClickListener {
+public class SCameraSettingMainActivity extends FragmentActivity implements View.OnClickListener {
 
     public static final int RESULT_DELETED = 20;
     public static final int RESULT_RENAMED = 1010;
@@ -58,6 +63,12 @@ public class SCameraSettingMainActivity extends Activity implements View.OnClick
         findViewById(R.id.play_setting_pwd_save).setOnClickListener(this);
         findViewById(R.id.play_setting_reboot).setOnClickListener(this);
         findViewById(R.id.play_setting_delete).setOnClickListener(this);
+        if (DualauthenticationCom.isDvDevice(did)) {
+            findViewById(R.id.play_setting_access).setVisibility(View.VISIBLE);
+            getSupportFragmentManager().beginTransaction().add(R.id.play_setting_access,
+                    new SDvAccessFragment(did, name, pwd, getIntent().getStringExtra("camera_type_link"),
+                            Integer.parseInt(getIntent().getStringExtra("pppp_status")))).commit();
+        }
     }
 
     @Override

@@ -145,7 +145,7 @@ public class RecordingDialog extends Dialog implements TimeCountUtil.OnCountList
     public void onTick(int second) {
         dialog_recording_tv_count.setText(second + "");
         if (second <= 0) {
-            cancel();
+            cancel(false);
         }
     }
 

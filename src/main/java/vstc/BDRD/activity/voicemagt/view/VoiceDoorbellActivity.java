@@ -110,9 +110,10 @@ public class VoiceDoorbellActivity extends BaseAbsActivity implements VoiceDoorb
     @Override
     protected void onClickEvent(View v) {
         int id = v.getId();
-        // Only stores the current choice as the result.
+        // Stores the current choice as the result and leaves, as back does.
         if (id == com.pay.library.R.id.left_btn) {
             setResultData();
+            finish();
         }
     }
 

@@ -171,6 +171,7 @@ public class VoiceLocaPushActivity extends BaseAbsActivity implements VoiceLocaP
         int id = v.getId();
         if (id == com.pay.library.R.id.left_btn) {
            setResultData();
+           finish();
         } else if (id == vstc.BDRD.client.R.id.voice_loca_push){
             // "0" together with channel "default" encodes the system-default choice. setFileName
             // also accepts "0" when it is passed back in.

@@ -27,8 +27,8 @@ public class Url2LocalFileUtils {
     private static MyDBUtils dbUtils;
 
     /**
-     * Static and shared by every call. It counts urls that were rejected, downloaded or failed,
-     * but not cache hits.
+     * Static and shared by every call. It counts urls that were found in the cache, rejected,
+     * downloaded or failed.
      */
     private static int count = 0;
 
@@ -48,12 +48,15 @@ public class Url2LocalFileUtils {
         final ArrayList<String> arrayList = new ArrayList<>();
         for (int i = 0; i < url.length; i++) {
             // Cache lookup matches the "path" column against the url itself. On a hit the stored
-            // path is used and nothing is downloaded.
+            // local file is used and nothing is downloaded.
             UrlCacheBean mUrlCacheBean = dbUtils.findSingleBean(UrlCacheBean.class, "path", url[i]);
             final int finalI = i;
             if (mUrlCacheBean != null ) {
 
-                arrayList.add(mUrlCacheBean.getPath());
+                arrayList.add(mUrlCacheBean.getFile());
+                if (++count == url.length) {
+                    localFileCall.onFinish(arrayList.toArray(new String[arrayList.size()]));
+                }
             } else {
                 // The url is appended to the folder path. A url containing ".." could therefore
                 // resolve outside the folder, and such targets are not downloaded.
@@ -62,9 +65,8 @@ public class Url2LocalFileUtils {
                     // A rejected url still counts as done, so the finish check can be reached
                     // without it.
                     ++count;
-                    // onFinish fires when count or the list size equals exactly 3, so this logic
-                    // is built around three urls.
-                    if (count == 3 || arrayList.size() == 3) {
+                    // onFinish fires once every url has been handled.
+                    if (count == url.length) {
                         localFileCall.onFinish(arrayList.toArray(new String[arrayList.size()]));
                     }
                     continue;
@@ -87,13 +89,13 @@ public class Url2LocalFileUtils {
                         //吧url的地址放进去数据库  拿到文件的地址的放进去
                         ++count;
 
-                        // Saving the url lets the next call for the same url take the cache
-                        // branch.
-                        dbUtils.save(new UrlCacheBean(url[finalI]));
+                        // Saving the url with its file lets the next call for the same url take
+                        // the cache branch.
+                        dbUtils.save(new UrlCacheBean(url[finalI], responseInfo.result.getPath()));
 
                         arrayList.add(responseInfo.result.getPath());
 
-                        if (count == 3 || arrayList.size() == 3) {
+                        if (count == url.length) {
                             localFileCall.onFinish(arrayList.toArray(new String[arrayList.size()]));
                         }
 
@@ -103,7 +105,7 @@ public class Url2LocalFileUtils {
                     public void onFailure(HttpException arg0, String arg1) {
                         LogTools.print("xutils 下载失败:"+arg1);
                         ++count;
-                        if (count == 3 || arrayList.size() == 3) {
+                        if (count == url.length) {
                             localFileCall.onFinish(arrayList.toArray(new String[arrayList.size()]));
                         }
                     }

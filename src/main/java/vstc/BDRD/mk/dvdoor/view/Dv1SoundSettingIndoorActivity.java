@@ -64,14 +64,12 @@ public class Dv1SoundSettingIndoorActivity extends BaseActivity {
                 dv1SoundsAdapter.notifyDataSetChanged();
 
                 SoundInfo item = soundNameList.get(position);
-                // Keep this order. updateDvAccessDefault receives the language as it was before
-                // this click, and defaultlanguage is only recomputed from the clicked row
-                // afterwards. Moving the getChangeLan line up would change the language stored
-                // locally.
+                // The language is computed from the clicked row first, so the local record
+                // keeps the sound that is sent to the device.
                 defaultdata = item.getCode();
+                defaultlanguage = Dv1CgiCallManager.l().getChangeLan(defaultlanguage, position);
                 DvManager.L().updateDvAccessDefault(uid, bellid, defaultlanguage, item.getCode());
                 Dv1CgiCallManager.l().setEditDoorSound(uid, pwd, bellid, deviceName, devicetype, item.getLan(), item.getCode());
-                defaultlanguage = Dv1CgiCallManager.l().getChangeLan(defaultlanguage, position);
                 LogTools.print("sound setOnItemClickListener:defaultlanguage:" + defaultlanguage + "  _defaultdata:" + defaultdata);
             }
         });
