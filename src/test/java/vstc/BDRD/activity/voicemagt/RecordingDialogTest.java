@@ -23,12 +23,12 @@ import java.util.concurrent.atomic.AtomicReference;
 import vstc.BDRD.activity.voicemagt.util.AudioUtil;
 import vstc.BDRD.activity.voicemagt.view.RecordingDialog;
 
-/** Recording a voice prompt: what the microphone gives is kept in the temp file and handed over. */
+/** Recording a voice prompt: what the microphone gives until the time limit is kept in the temp file and handed over. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordingDialogTest {
 
     @Test
-    public void aRecordingKeepsWhatTheMicrophoneGaveUntilItIsStopped() throws Exception {
+    public void aRecordingKeepsWhatTheMicrophoneGaveUntilTheTimeLimit() throws Exception {
         // The microphone gives each reader a rising byte pattern.
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             private final ThreadLocal<byte[]> next = ThreadLocal.withInitial(() -> new byte[1]);
@@ -55,7 +55,8 @@ public class RecordingDialogTest {
         assertTrue(dialog.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertTrue(dialog.isShowing());
 
-        dialog.cancel(true);
+        // The time limit ends it as a stop does.
+        dialog.onTick(0);
         assertFalse(dialog.isShowing());
         byte[] data = handed.get();
         assertNotNull(data);

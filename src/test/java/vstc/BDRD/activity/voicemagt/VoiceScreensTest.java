@@ -71,9 +71,10 @@ public class VoiceScreensTest {
         assertNotNull(missing);
         assertTrue(missing.isShowing());
 
-        // Choosing the system sound again.
+        // Choosing the system sound again; the toolbar's back leaves with it.
         again.findViewById(R.id.voice_loca_push).performClick();
-        again.onBackPressed();
+        again.findViewById(com.pay.library.R.id.left_btn).performClick();
+        assertTrue(again.isFinishing());
         assertEquals("0", shadowOf(again).getResultIntent().getStringExtra("fileName"));
         assertEquals("default", shadowOf(again).getResultIntent().getStringExtra("channelId"));
     }
@@ -85,7 +86,8 @@ public class VoiceScreensTest {
         RecyclerView list = screen.findViewById(R.id.voice_doorbell_rlv);
         assertEquals(22, list.getAdapter().getItemCount());
         tapRow(screen, R.id.voice_doorbell_rlv, 21);
-        screen.onBackPressed();
+        screen.findViewById(com.pay.library.R.id.left_btn).performClick();
+        assertTrue(screen.isFinishing());
         assertEquals(screen.getString(R.string.push_voice_21) + ".wav", shadowOf(screen).getResultIntent().getStringExtra("fileName"));
         assertEquals("push_voice_21", shadowOf(screen).getResultIntent().getStringExtra("channelId"));
         assertFalse(screen.isDestroyed());

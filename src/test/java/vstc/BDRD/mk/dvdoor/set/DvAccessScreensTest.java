@@ -130,19 +130,21 @@ public class DvAccessScreensTest {
         TextView voice = screen.findViewById(R.id.tv_voice_status);
         assertEquals(SoundData.getVoiceStr(screen, "0", "1"), voice.getText().toString());
 
-        // The sound screen opens for a result; choosing the third sound stores it for the accessory.
+        // The sound screen opens for a result; choosing the sixth sound (a face sound, language 1)
+        // stores it for the accessory.
         screen.findViewById(R.id.rl_voice).performClick();
         Intent opened = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(Dv1SoundSettingIndoorActivity.class.getName(), opened.getComponent().getClassName());
         Dv1SoundSettingIndoorActivity sounds = Robolectric.buildActivity(Dv1SoundSettingIndoorActivity.class, opened).setup().get();
         ListView list = sounds.findViewById(R.id.lv_content);
-        shadowOf(list).performItemClick(2);
-        assertEquals("2", DvManager.L().getDvAccessDefault(EDIT, "D1")[1]);
+        shadowOf(list).performItemClick(5);
+        assertEquals("1", DvManager.L().getDvAccessDefault(EDIT, "D1")[0]);
+        assertEquals("1", DvManager.L().getDvAccessDefault(EDIT, "D1")[1]);
         sounds.findViewById(R.id.rl_back).performClick();
         assertTrue(sounds.isFinishing());
         assertEquals(1001, shadowOf(sounds).getResultCode());
         shadowOf(screen).receiveResult(opened, 1001, shadowOf(sounds).getResultIntent());
-        assertEquals(SoundData.getVoiceStr(screen, "0", "2"), voice.getText().toString());
+        assertEquals(SoundData.getVoiceStr(screen, "1", "1"), voice.getText().toString());
 
         // Only a changed name is saved when the screen is left; surrounding spaces are dropped.
         EditText name = screen.findViewById(R.id.tv_sensor_name);
