@@ -1,0 +1,74 @@
+package vstc.BDRD.mk.dvdoor.play;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.common.http.LoopbackServer;
+import com.mirobex.msg_center.bean.PushBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import vstc.BDRD.AndroidHost;
+import vstc.BDRD.client.R;
+
+/** A doorbell message with two cloud recordings, opened from the message list: they are fetched and played. */
+@RunWith(RobolectricTestRunner.class)
+public class DvMsgPlayRecordingsTest {
+
+    private static final String DOOR = "VSTA000004PQRST";
+    private final AndroidHost host = new AndroidHost(RuntimeEnvironment.getApplication());
+    /** Twenty H.264 key frames (start code, IDR slice header), over a second of playing. */
+    private static final byte[] CLIP = new byte[20 * 8];
+
+    static {
+        for (int i = 0; i < CLIP.length; i += 8) {
+            System.arraycopy(new byte[]{0, 0, 0, 1, 0x65, (byte) 0x88, (byte) 0x84, 0}, 0, CLIP, i, 8);
+        }
+    }
+
+    /** The screen as the message list opens it for a message with these recordings. */
+    private Activity open(String... urls) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DvMsgPlayActivity.class)
+                .putExtra("pushBean", new PushBean("2026-12-15 10:00:00", "0", "doorbell", DOOR))
+                .putExtra("where_push", 3).putExtra("push_dz", "18").putExtra("doorbell", "18")
+                .putExtra("FROM_MSG_TYPE", true).putExtra("push_messsage_url", urls);
+        return host.open(intent);
+    }
+
+    private static boolean playing(Activity screen) throws InterruptedException {
+        for (int i = 0; i < 150; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (screen.findViewById(R.id.loading_layout).getVisibility() != View.VISIBLE) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    @Test
+    public void aMessageWithTwoRecordingsPlaysAndPlaysAgainWhenReopened() throws Exception {
+        try (LoopbackServer server = LoopbackServer.start(200, CLIP)) {
+            String[] urls = {"http://cloud.example/clip/" + DOOR + "-1.h264", "http://cloud.example/clip/" + DOOR + "-2.h264"};
+            assertTrue(playing(open(urls)));
+            assertNotEquals(null, server.take(1000));
+            assertNotEquals(null, server.take(1000));
+
+            // Opened again, both come from the phone.
+            assertTrue(playing(open(urls)));
+            assertEquals(null, server.take(300));
+        }
+    }
+}
