@@ -6,10 +6,19 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.util.Pair;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,6 +35,9 @@ public final class AndroidHost {
 
     private final Application app;
     private final Map<String, Service> services = new HashMap<>();
+    private Pair<Integer, Boolean> enabled;
+    private Pair<Integer, Boolean> joined;
+    private long enabledAt;
 
     public AndroidHost(Application app) {
         this.app = app;
@@ -99,6 +111,43 @@ public final class AndroidHost {
             }
             Thread.sleep(20);
         }
+    }
+
+    /**
+     * The phone joins the Wi-Fi the app last enabled, a moment after, as Android does with a network in reach: it
+     * is then the phone's Wi-Fi and the app's receivers hear that it is connected.
+     */
+    public void joinEnabledWifi() {
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        Pair<Integer, Boolean> last = shadowOf(wifi).getLastEnabledNetwork();
+        if (last == null || last.equals(joined)) {
+            return;
+        }
+        if (!last.equals(enabled)) {
+            enabled = last;
+            enabledAt = System.currentTimeMillis();
+        } else if (System.currentTimeMillis() - enabledAt > 500) {
+            joined = last;
+            for (WifiConfiguration config : wifi.getConfiguredNetworks()) {
+                if (config.networkId == last.first) {
+                    onWifi(config.SSID.replace("\"", ""));
+                }
+            }
+        }
+    }
+
+    /** The phone is on this Wi-Fi, and the app's receivers hear so. */
+    public void onWifi(String ssid) {
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+        NetworkInfo network = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setNetworkInfo(ConnectivityManager.TYPE_WIFI, network);
+        app.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION)
+                .putExtra(WifiManager.EXTRA_NETWORK_INFO, network));
+
     }
 
     /**

@@ -28,6 +28,7 @@ public class StringUtilsTest {
         assertFalse(VuidUtils.isVuid("VSTC000001AAAAA"));
         assertFalse(VuidUtils.isInvalidUid("VE1234567890"));
         assertFalse(VuidUtils.isInvalidUid("VSTC000001AAAAA"));
+        assertFalse("a smart device's id (a MAC) is not refused", VuidUtils.isInvalidUid("A1B2C3D4E5F6"));
         assertTrue(VuidUtils.isInvalidUid("VE0000000000"));
         assertTrue(VuidUtils.isInvalidUid("-1"));
         assertTrue(VuidUtils.isInvalidUid(""));

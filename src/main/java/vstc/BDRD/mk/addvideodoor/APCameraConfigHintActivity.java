@@ -13,7 +13,7 @@ import vstc.BDRD.utils.HomePage;
 /**
  * First step of pairing through the camera's own hotspot: the user joins the hotspot (named
  * IPC…, ending with "numWifi" when known) in the phone's Wi-Fi settings, then goes on to the
- * connection check. "did" is handed on.
+ * pairing. "did" and "camera_type" (1 for a doorbell) are handed on.
  */
 public class APCameraConfigHintActivity extends FragmentActivity {
 
@@ -35,7 +35,8 @@ public class APCameraConfigHintActivity extends FragmentActivity {
             public void onClick(View v) {
                 startActivity(new Intent(APCameraConfigHintActivity.this, APCameraConnectActivity.class)
                         .putExtra("numWifi", numWifi)
-                        .putExtra("did", getIntent().getStringExtra("did")));
+                        .putExtra("did", getIntent().getStringExtra("did"))
+                        .putExtra("camera_type", getIntent().getIntExtra("camera_type", 0)));
                 finish();
             }
         });

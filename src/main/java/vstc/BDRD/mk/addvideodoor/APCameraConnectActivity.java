@@ -1,84 +1,195 @@
 package vstc.BDRD.mk.addvideodoor;
 
+import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.net.wifi.WifiManager;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 import android.view.View;
-import android.widget.Button;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import vstc.BDRD.activity.wirelessConfiguration.WirelessConfigurationActivity;
-import vstc.BDRD.apconnection.NewWifiReceiver;
+import com.common.data.LocalCameraData;
+
+import java.util.ArrayList;
+
+import vstc.BDRD.activity.addcamera.ScanAddActivity;
+import vstc.BDRD.bean.BindSmartBean;
 import vstc.BDRD.client.R;
+import vstc.BDRD.mk.addvideodoor.model.AddVideoDoorSearchModel;
+import vstc.BDRD.mk.addvideodoor.model.IAddVideoDoorSearchModelCallBackView;
+import vstc.BDRD.mk.addvideodoor.view.IAddVideoDoorSearchView;
 import vstc.BDRD.utils.HomePage;
+import vstc.BDRD.utils.ToastUtils;
 import vstc.BDRD.utilss.NetWorkUtil;
 
 /**
- * Waits until the phone is on the camera's hotspot (an SSID starting with "IPC" or "@IPC", and
- * holding "numWifi" when known); then the user goes on to give the camera the home Wi-Fi.
+ * Pairs a camera (or, with "camera_type" 1, a video doorbell) through its own hotspot: the view
+ * of AddVideoDoorSearchModel. The user gives the Wi-Fi the device should join (the phone's by
+ * default); the search lists the device hotspots whose number is "numWifi" (any when none is
+ * known); tapping one joins it, hands the device the Wi-Fi and adds it to the account, and the
+ * scan flow closes back to the home list.
  */
-public class APCameraConnectActivity extends FragmentActivity {
-    private Button next;
+public class APCameraConnectActivity extends FragmentActivity implements IAddVideoDoorSearchView,
+        IAddVideoDoorSearchModelCallBackView {
+    private AddVideoDoorSearchModel model;
     private String numWifi;
-    private NewWifiReceiver receiver;
-
-    private final Handler wifiHandler = new Handler(Looper.getMainLooper()) {
-        @Override
-        public void handleMessage(Message msg) {
-            if (msg.what == NewWifiReceiver.CONNECTED) {
-                check((String) msg.obj);
-            }
-        }
-    };
+    private EditText ssidInput;
+    private EditText pwdInput;
+    private ArrayAdapter<String> hotspots;
+    private String status;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.home_form_page);
-        HomePage.title(this, R.string.home_add_way_ap);
+        boolean doorbell = getIntent().getIntExtra("camera_type", 0) == 1;
+        HomePage.title(this, doorbell ? R.string.home_add_doorbell_title : R.string.home_add_way_ap);
         numWifi = getIntent().getStringExtra("numWifi");
-        next = HomePage.button(this, R.id.home_ok, R.string.home_next, new View.OnClickListener() {
+        ssidInput = HomePage.input(this, R.id.home_input1, R.string.home_wifi_ssid_hint, false);
+        ssidInput.setText(NetWorkUtil.getWifissid(this));
+        pwdInput = HomePage.input(this, R.id.home_input2, R.string.home_wifi_pwd_hint, true);
+        hotspots = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, new ArrayList<String>());
+        ListView list = (ListView) findViewById(R.id.home_list);
+        list.setVisibility(View.VISIBLE);
+        list.setAdapter(hotspots);
+        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onClick(View v) {
-                Intent intent = new Intent(APCameraConnectActivity.this, WirelessConfigurationActivity.class);
-                intent.putExtra("camera_type", 0);
-                intent.putExtra("intentFlag", 2);
-                intent.putExtra("resultString", getIntent().getStringExtra("did"));
-                startActivity(intent);
-                finish();
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                String ssid = HomePage.text(ssidInput);
+                if (ssid.isEmpty()) {
+                    ToastUtils.showToast(APCameraConnectActivity.this, R.string.home_wifi_ssid_hint);
+                    return;
+                }
+                model.setWifi(ssid, HomePage.text(pwdInput), numWifi);
+                model.connectDoorWifi(hotspots.getItem(position), "", newCameraName(APCameraConnectActivity.this));
+                show(getString(R.string.home_ap_waiting));
             }
         });
-        receiver = new NewWifiReceiver(wifiHandler);
+        show(getString(R.string.home_ap_pick));
+        model = new AddVideoDoorSearchModel(this);
+        model.setCameraModel(!doorbell);
+        model.setWifi(HomePage.text(ssidInput), "", numWifi);
+        model.setIAddVideoDoorSearchModelCallBackView(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        registerReceiver(receiver, new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION));
-        check(NetWorkUtil.getWifissid(this));
+        model.onResume();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        unregisterReceiver(receiver);
+        model.onPause();
     }
 
-    private void check(String ssid) {
-        boolean onHotspot = isCameraHotspot(ssid, numWifi);
-        next.setEnabled(onHotspot);
-        HomePage.message(this, getString(onHotspot ? R.string.home_ap_connected : R.string.home_ap_waiting));
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        model.release();
     }
 
-    static boolean isCameraHotspot(String ssid, String numWifi) {
-        if (ssid == null || !(ssid.startsWith("IPC") || ssid.startsWith("@IPC"))) {
-            return false;
+    /** The first free name "Camera1", "Camera2"… of the home list. */
+    public static String newCameraName(Context context) {
+        for (int i = 1; i < 100; i++) {
+            String name = context.getString(R.string.net_carema) + i;
+            if (!LocalCameraData.getCameraSameName(name)) {
+                return name;
+            }
         }
-        return numWifi == null || numWifi.isEmpty() || ssid.contains(numWifi);
+        return "IPcam";
+    }
+
+    private void show(final String text) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                status = text;
+                HomePage.message(APCameraConnectActivity.this, text);
+            }
+        });
+    }
+
+    /** Closes the add flow back to the home screen, as the scan screen does after an add. */
+    private void home(final int toast) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtils.showToast(APCameraConnectActivity.this, toast);
+                startActivity(new Intent(APCameraConnectActivity.this, ScanAddActivity.class)
+                        .putExtra("startTask", 1).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                finish();
+            }
+        });
+    }
+
+    @Override
+    public void resetConnectTimeOutView() {
+        show(status);
+    }
+
+    @Override
+    public void showTIme(final int time) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                HomePage.message(APCameraConnectActivity.this, getString(R.string.home_ap_time, status, time));
+            }
+        });
+    }
+
+    @Override
+    public void connectTimeOut(int type, int step) {
+        show(getString(R.string.home_ap_timeout, numWifi == null ? "" : numWifi));
+    }
+
+    @Override
+    public void showDoorList(final ArrayList<BindSmartBean> doorBellLists) {
+        final ArrayList<String> names = new ArrayList<String>();
+        for (BindSmartBean bean : doorBellLists) {
+            names.add(bean.getSSID());
+        }
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                hotspots.clear();
+                hotspots.addAll(names);
+            }
+        });
+    }
+
+    @Override
+    public void alreadyHaveDevice() {
+        home(R.string.add_netcamera_isexists);
+    }
+
+    @Override
+    public void setWIFISuccess() {
+        home(R.string.add_netcamer_sucess);
+    }
+
+    @Override
+    public void connectWifiFailOther(String msg) {
+        show(msg);
+    }
+
+    @Override
+    public void connectPwdFail(String result) {
+        show(getString(R.string.add_camera_fail));
+    }
+
+    @Override
+    public void connectWifiFail(String result) {
+        show(getString(R.string.add_camera_fail));
+    }
+
+    @Override
+    public void invalidUid(String uid, ArrayList<BindSmartBean> doorBellLists) {
+        show(getString(R.string.pppp_status_invalid_id));
+        showDoorList(doorBellLists);
     }
 }

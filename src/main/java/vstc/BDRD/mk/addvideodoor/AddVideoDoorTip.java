@@ -11,7 +11,7 @@ import vstc.BDRD.utils.HomePage;
 
 /**
  * How to get a video doorbell ready for pairing (a third-generation one, "V3", works
- * differently); then its hotspot is joined. "numWifi" is handed on.
+ * differently); then its hotspot is joined. "numWifi" is handed on, with "camera_type" 1 (a doorbell).
  */
 public class AddVideoDoorTip extends FragmentActivity {
 
@@ -26,7 +26,8 @@ public class AddVideoDoorTip extends FragmentActivity {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(AddVideoDoorTip.this, APCameraConfigHintActivity.class)
-                        .putExtra("numWifi", getIntent().getStringExtra("numWifi")));
+                        .putExtra("numWifi", getIntent().getStringExtra("numWifi"))
+                        .putExtra("camera_type", 1));
                 finish();
             }
         });

@@ -74,6 +74,8 @@ public class SharedAddActivity extends FragmentActivity {
                     ToastUtils.showInThread(SharedAddActivity.this, R.string.add_camera_fail);
                     return;
                 }
+                // The home reloads its list from the server on this, as after a share code add.
+                sendBroadcast(new Intent("object.ipcam.client.camerainforeceiver").putExtra("camera_option", 10));
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

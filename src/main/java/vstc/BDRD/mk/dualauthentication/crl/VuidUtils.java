@@ -2,8 +2,6 @@ package vstc.BDRD.mk.dualauthentication.crl;
 
 import java.util.regex.Pattern;
 
-import vstc.BDRD.utils.StringUtils;
-
 /**
  * Device ids of the newer, virtual kind (vuid): a letter prefix followed by digits only, for
  * example "VE1234567890", unlike the classic uid "VSTC000001AAAAA" that ends in five letters.
@@ -18,17 +16,15 @@ public class VuidUtils {
     }
 
     /**
-     * True for an id that no device can have: none, one in neither the uid nor the vuid form,
-     * or one whose number is all zeros (an unset factory id).
+     * True for an id that no device can have: none ("-1" is a reply's missing value), or one
+     * whose number is all zeros (an unset factory id). The form is left to the callers: a smart
+     * device's id (a MAC in hex) is neither a uid nor a vuid.
      */
     public static boolean isInvalidUid(String uid) {
-        if (uid == null || uid.isEmpty()) {
-            return true;
-        }
-        if (!isVuid(uid) && !StringUtils.uidFormat(uid)) {
+        if (uid == null || uid.isEmpty() || uid.equals("-1")) {
             return true;
         }
         String digits = uid.replaceAll("[^0-9]", "");
-        return digits.replace("0", "").isEmpty();
+        return !digits.isEmpty() && digits.replace("0", "").isEmpty();
     }
 }
