@@ -39,8 +39,8 @@ import vstc.BDRD.activity.apcamera.ApSwitchActivity;
 import vstc.BDRD.client.R;
 import vstc.BDRD.mk.addvideodoor.APCameraConfigHintActivity;
 import vstc.BDRD.mk.addvideodoor.APCameraConnectActivity;
-import vstc.BDRD.mk.addvideodoor.AddVideoDoorTip;
 import vstc.BDRD.mk.deviceshare.SharedAddActivity;
+import vstc.BDRD.smart.TAddTakePicDoorBellActivity;
 import vstc.BDRD.utilss.NetWorkUtil;
 import vstc.device.smart.activity.search.SmartMqttShareSearchActivity;
 
@@ -187,12 +187,12 @@ public class ScanAddWaysTest {
     }
 
     @Test
-    public void aVideoDoorbellCodePairsTheDoorbellThroughItsHotspot() throws Exception {
-        seeHotspots("HomeNet", "DoorBell-123456");
+    public void aD1DoorbellCodePairsTheDoorbellThroughItsHotspot() throws Exception {
+        seeHotspots("HomeNet", "IPC-123456", "DoorBell-123456");
         System.setProperty(CameraApServer.ID_PROPERTY, ID);
         try (CameraApServer camera = CameraApServer.start()) {
-            Intent tip = scan("{\"ACT\":\"add\",\"DT\":\"DB1\",\"WiFi\":\"2\",\"ID\":\"" + ID + "\"}");
-            assertEquals(AddVideoDoorTip.class.getName(), tip.getComponent().getClassName());
+            Intent tip = scan("{\"ACT\":\"add\",\"DT\":\"D1\",\"WiFi\":\"4\",\"ID\":\"" + ID + "\"}");
+            assertEquals(TAddTakePicDoorBellActivity.class.getName(), tip.getComponent().getClassName());
             Activity screen = host.open(tip);
             screen.findViewById(R.id.home_ok).performClick();
             Intent hint = host.next(screen);

@@ -50,6 +50,9 @@ public class AddCameraScreensTest {
         Intent next = shadowOf(video).getNextStartedActivity();
         assertEquals(AddVideoDoorTip.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("V3", false));
+        AddVideoDoorTip tip = Robolectric.buildActivity(AddVideoDoorTip.class, next).setup().get();
+        tip.findViewById(R.id.home_ok).performClick();
+        assertEquals(1, shadowOf(tip).getNextStartedActivity().getIntExtra("camera_type", 0)); // paired as a doorbell
 
         HandAddPicDoorBellActivity picture = Robolectric.buildActivity(HandAddPicDoorBellActivity.class).setup().get();
         tap(picture, R.id.rl_layout_d1);
