@@ -48,7 +48,7 @@ import vstc2.nativecaller.CameraApServer;
 import vstc2.nativecaller.NativeCaller;
 
 /**
- * Codes scanned from the home's add button: hotspot cameras and a video doorbell are paired through their hotspot
+ * Codes scanned from the home's add button: hotspot cameras and a D1 doorbell are paired through their hotspot
  * (the camera's access-point server stand-in) and end in the home list, online through the device stand-in; a share
  * code adds the shared camera; a smart device's code opens its search.
  */
