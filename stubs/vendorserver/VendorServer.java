@@ -394,7 +394,8 @@ public class VendorServer implements AutoCloseable {
             }
             case "/device/v2/add":
             case "/device/add":
-                return addDevice(account, body, did, path.equals("/device/add") ? str(body, "mark") : "IPC");
+                return addDevice(account, body, did, path.equals("/device/add") ? str(body, "mark")
+                        : body.has("type") ? str(body, "type") : "IPC");
             case "/device/update":
             case "/device/v2/update":
             case "/device/v2/batch_update": {
@@ -449,11 +450,20 @@ public class VendorServer implements AutoCloseable {
         if (did.isEmpty()) {
             return new Answer(400, "{}");
         }
+        for (Account other : accountsById.values()) { // a camera another account holds as its main user
+            JsonObject held = other.devices.get(did);
+            if (other != account && held != null && held.has("doubleCheck")) {
+                JsonObject out = new JsonObject();
+                out.addProperty("userid", other.userid);
+                return new Answer(550, out.toString());
+            }
+        }
         JsonObject info = new JsonObject();
         info.addProperty("name", str(body, "name"));
         boolean dual = body.has("dual_pwd");
         info.addProperty("password", dual ? str(body, "dual_pwd") : str(body, "pwd"));
-        info.addProperty("from", body.has("owner_id") ? str(body, "owner_id") : account.userid);
+        info.addProperty("from", body.has("from_userid") ? str(body, "from_userid")
+                : body.has("owner_id") ? str(body, "owner_id") : account.userid);
         if (!str(body, "security_pwd").isEmpty()) {
             info.addProperty("securityPwd", str(body, "security_pwd"));
         }
