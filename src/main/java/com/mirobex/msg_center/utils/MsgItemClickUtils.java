@@ -2,6 +2,8 @@ package com.mirobex.msg_center.utils;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -138,9 +140,15 @@ public class MsgItemClickUtils {
                     public void onFinish(Boolean result) {
                         // The local row is removed only after the server answered 200. This runs
                         // before finishListenner, so the caller is notified after the row is
-                        // already gone. The "" passed on carries no data.
+                        // already gone; it is told on the main thread, which owns the list. The ""
+                        // passed on carries no data.
                         new MsgDbHelper(mContext).msg_deleteSingle(msgInfo);
-                        finishListenner.onFinish("");
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                finishListenner.onFinish("");
+                            }
+                        });
                     }
                 });
             }

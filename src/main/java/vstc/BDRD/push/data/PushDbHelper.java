@@ -15,7 +15,7 @@ public class PushDbHelper extends SQLiteOpenHelper {
 
     private static final String DB_NAME = "push_msg.db";
     private static final int DB_VERSION = 1;
-    static final String TABLE = "push_msg";
+    public static final String TABLE = "push_msg";
 
     public PushDbHelper(Context context) {
         super(context, DB_NAME, null, DB_VERSION);
