@@ -1,7 +1,6 @@
 package vstc.BDRD.mk.voicerecog.model;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -44,24 +43,31 @@ public class VoiceApModelTest {
         shadowOf(wifi).setScanResults(Arrays.asList(ap("HomeNet"), ap("IPC-1234"), ap("IPC-9999"),
                 ap("@MC-1234"), ap("IPC-1234")));
 
+        // the model searches from its constructor on, so a first scan may come before the number is set
         final CountDownLatch found = new CountDownLatch(1);
-        final ArrayList<String> offered = new ArrayList<>();
+        final java.util.List<String> expected = Arrays.asList("IPC-1234", "@MC-1234");
+        final java.util.List<String> offered = new java.util.concurrent.CopyOnWriteArrayList<>();
         VoiceApModel model = new VoiceApModel(context);
         model.setWifi("HomeNet", "secret", "1234");
         model.setIVoiceApModel_CallBackView(new Recorder() {
             @Override
             public void searchResult(ArrayList<VoiceApBean> list) {
+                ArrayList<String> names = new ArrayList<>();
                 if (list != null) {
                     for (VoiceApBean bean : list) {
-                        offered.add(bean.getSSID());
+                        names.add(bean.getSSID());
                     }
                 }
-                found.countDown();
+                offered.clear();
+                offered.addAll(names);
+                if (names.equals(expected)) {
+                    found.countDown();
+                }
             }
         });
         try {
-            assertTrue("the search reports within its first scans", found.await(15, TimeUnit.SECONDS));
-            assertEquals(Arrays.asList("IPC-1234", "@MC-1234"), offered);
+            found.await(15, TimeUnit.SECONDS);
+            assertEquals(expected, new ArrayList<>(offered));
         } finally {
             model.release();
         }
