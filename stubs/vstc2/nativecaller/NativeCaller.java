@@ -1,5 +1,7 @@
 package vstc2.nativecaller;
 
+import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
@@ -153,8 +155,9 @@ public class NativeCaller {
         audio.remove(did);
     }
 
+    /** Ends talk: the play models call it after stopping their recorder (talk starts with PPPPStartTalk2). */
     public static synchronized void PPPPStartTalk(String did) {
-        talk.add(did);
+        talk.remove(did);
     }
 
     public static synchronized void PPPPStartTalk2(String did, int echoCancel) {
@@ -166,10 +169,15 @@ public class NativeCaller {
         return talk.contains(did) ? len : 0;
     }
 
-    /** start 1 records the live stream into path, 0 stops. */
+    /** start 1 records the live stream into path (the file is created there), 0 stops. */
     public static synchronized void RecordLocal(String did, String path, int start) {
         if (start == 1 && streams.contains(did)) {
             records.put(did, path);
+            try {
+                new File(path).createNewFile();
+            } catch (IOException e) {
+                records.remove(did);
+            }
         } else {
             records.remove(did);
         }

@@ -8,6 +8,7 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import org.robolectric.Robolectric;
 
@@ -32,6 +33,8 @@ public final class AndroidHost {
         BridgeService bridge = (BridgeService) service(new Intent(app, BridgeService.class));
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BridgeService.class),
                 bridge.onBind(null));
+        // the media store takes the files the app adds, with their path, as Android does
+        Robolectric.setupContentProvider(HostMediaProvider.class, MediaStore.AUTHORITY);
     }
 
     private Service service(Intent intent) {

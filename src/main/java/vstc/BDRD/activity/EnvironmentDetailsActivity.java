@@ -10,7 +10,11 @@ import android.widget.TextView;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Iterator;
+
 import vstc.BDRD.client.R;
+import vstc.BDRD.service.BridgeService;
+import vstc.BDRD.service.ZigbeeInterface;
 
 import vstc2.nativecaller.Native_CGI;
 
@@ -18,13 +22,15 @@ import vstc2.nativecaller.Native_CGI;
  * The Zigbee environment sensor of a camera, opened from the play screens' device row with the
  * camera ("did", "pwd") and the sensor's "mac". It names the sensor and asks the camera for the
  * sensor's readings when opened and on Refresh (the Zigbee RZI command with {"cmd": mac,
- * "key": "get"}).
+ * "key": "get"}). The camera answers through BridgeService's Zigbee callback (type 2, command 2) with the
+ * sensor's values as JSON ({"cmd": mac, name: value, …}); they are shown one a line.
  */
-public class EnvironmentDetailsActivity extends Activity {
+public class EnvironmentDetailsActivity extends Activity implements ZigbeeInterface {
 
     private String did;
     private String pwd;
     private String mac;
+    private TextView readingsTv;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,6 +52,11 @@ public class EnvironmentDetailsActivity extends Activity {
         info.setTextColor(getResources().getColor(R.color.uibase_text_hint));
         info.setText(mac == null ? "" : mac);
         root.addView(info);
+        readingsTv = new TextView(this);
+        readingsTv.setTextSize(16);
+        readingsTv.setTextColor(getResources().getColor(R.color.uibase_text));
+        readingsTv.setPadding(0, pad, 0, pad);
+        root.addView(readingsTv);
         Button refresh = new Button(this);
         refresh.setText(R.string.play_environment_refresh);
         refresh.setOnClickListener(new View.OnClickListener() {
@@ -65,6 +76,7 @@ public class EnvironmentDetailsActivity extends Activity {
         });
         root.addView(back);
         setContentView(root);
+        BridgeService.setZigbeeInterface(this);
         requestReadings();
     }
 
@@ -77,5 +89,41 @@ public class EnvironmentDetailsActivity extends Activity {
             // plain strings
         }
         Native_CGI.executeRZICommand(did, pwd, 2, json.toString());
+    }
+
+    @Override
+    public void ZigbeeCallback(String zigbeedid, String cmd, String order, String sta, String data) {
+        if (!zigbeedid.equals(did) || !"2".equals(cmd) || !"2".equals(order) || data == null) {
+            return;
+        }
+        final String text = readings(data);
+        if (text != null) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    readingsTv.setText(text);
+                }
+            });
+        }
+    }
+
+    /** The values of an answer one a line ("name: value"); null when it is another sensor's. */
+    String readings(String data) {
+        try {
+            JSONObject answer = new JSONObject(data);
+            if (mac != null && answer.has("cmd") && !mac.equals(answer.optString("cmd"))) {
+                return null;
+            }
+            StringBuilder text = new StringBuilder();
+            for (Iterator<String> keys = answer.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                if (!"cmd".equals(key)) {
+                    text.append(text.length() == 0 ? "" : "\n").append(key).append(": ").append(answer.opt(key));
+                }
+            }
+            return text.toString();
+        } catch (JSONException e) {
+            return data;
+        }
     }
 }

@@ -28,7 +28,8 @@ import vstc2.nativecaller.dao.CameraPlayDao;
  * page come one by one through BridgeService, the last one marked, and the next page is asked for
  * then) and plays the recording tapped: the camera
  * sends its frames back through BridgeService (tfCardPlay) and they are drawn in the video at the
- * top. Leaving the screen stops the playback.
+ * top. Leaving the screen stops the playback and gives the device's play callbacks back to the live play screen
+ * that had them.
  */
 public class ITFPlayActivity extends Activity implements BridgeService.PlayBackTFInterface, CameraPlayDao {
 
@@ -41,6 +42,8 @@ public class ITFPlayActivity extends Activity implements BridgeService.PlayBackT
     private final List<String> files = new ArrayList<>();
     private final List<Integer> sizes = new ArrayList<>();
     private String playing;
+    /** The live play screen's listener this screen took over, given back on exit. */
+    private CameraPlayDao livePlay;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,6 +90,7 @@ public class ITFPlayActivity extends Activity implements BridgeService.PlayBackT
         setContentView(root);
 
         BridgeService.setPlayBackTFInterface(this);
+        livePlay = BridgeService.getCameraPlayActivity();
         BridgeService.setCameraPlayActivity(this);
         if (NativeCaller.PPPPGetSDCardRecordFileList(did, 0, PAGE_SIZE) < 0) {
             stateTv.setText(R.string.play_tf_offline);
@@ -110,6 +114,9 @@ public class ITFPlayActivity extends Activity implements BridgeService.PlayBackT
             playing = null;
         }
         BridgeService.unBindCameraPlayActivity(this);
+        if (livePlay != null && BridgeService.getCameraPlayActivity() == null) {
+            BridgeService.setCameraPlayActivity(livePlay); // the play screen below gets its live frames again
+        }
         BridgeService.setPlayBackTFInterface(null);
     }
 

@@ -8,8 +8,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.common.util.MySharedPreferenceUtil;
+
 import vstc.BDRD.able.ExitLoginCallBack;
 import vstc.BDRD.client.R;
+import vstc.BDRD.mk.dualauthentication.crl.CameraUpdateToos;
+import vstc.BDRD.utilss.DatabaseUtil;
 import vstc.BDRD.widgets.common.ExitLoginDialog;
 
 import vstc2.nativecaller.NativeCaller;
@@ -24,7 +28,8 @@ import vstc2.nativecaller.NativeCaller;
  * <li>new password (8 to 20 characters, letters and digits): sent to the camera, camera-info
  * broadcast, camera_option 5; result RESULT_PASSWORD (1012);</li>
  * <li>restart: sent to the camera, the screen stays;</li>
- * <li>delete (after asking): "com.setting.del" broadcast with "DID"; result RESULT_DELETED (20).</li>
+ * <li>delete (after asking): removed from the camera database, deleted on the server, "com.setting.del"
+ * broadcast with "DID"; result RESULT_DELETED (20).</li>
  * </ul>
  * The play screen passes these three results on and closes.
  */
@@ -109,7 +114,17 @@ public class SCameraSettingMainActivity extends Activity implements View.OnClick
         done(RESULT_RENAMED);
     }
 
+    /**
+     * The camera leaves this phone's database and is marked for deletion on the server until the server has
+     * taken the delete (CameraUpdateToos); the list then drops it on the broadcast.
+     */
     void delete() {
+        DatabaseUtil db = new DatabaseUtil(this);
+        db.open();
+        db.deleteCamera(did);
+        db.close();
+        MySharedPreferenceUtil.saveIsPush2ServerDelete(this, did, true);
+        CameraUpdateToos.getInstance().deleteCameraMessage(this);
         Intent intent = new Intent(ACTION_DELETE);
         intent.putExtra("DID", did);
         intent.setPackage(getPackageName());

@@ -151,6 +151,11 @@ public class BridgeService extends Service {
         cameraPlay = replace(cameraPlay, dao);
     }
 
+    /** The play screen's model that gets the live callbacks now (null when none). */
+    public static synchronized CameraPlayDao getCameraPlayActivity() {
+        return cameraPlay;
+    }
+
     public static synchronized void unBindCameraPlayActivity(CameraPlayDao dao) {
         if (cameraPlay == dao) {
             cameraPlay = null;

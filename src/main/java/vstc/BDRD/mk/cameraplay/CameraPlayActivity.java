@@ -12,7 +12,9 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.TextView;
 
 import com.common.content.ContentCommon;
 import com.common.data.LocalCameraData;
@@ -28,6 +30,7 @@ import vstc.BDRD.activity.EnvironmentDetailsActivity;
 import vstc.BDRD.activity.ITFPlayActivity;
 import vstc.BDRD.activity.SCameraSettingMainActivity;
 import vstc.BDRD.bean.RziInfraredDevice;
+import vstc.BDRD.client.R;
 import vstc.BDRD.mk.AbsBaseActivity;
 import vstc.BDRD.mk.cameraplay.model.CameraPlayModel;
 import vstc.BDRD.mk.cameraplay.model.ICameraPlayModel;
@@ -42,6 +45,8 @@ import vstc.BDRD.mk.widgts.NetCheckTipDialog;
 import vstc.BDRD.rx.RxOnFinishListenner;
 import vstc.BDRD.rzi.DeviceControlDetailsActivity;
 import vstc.BDRD.service.BridgeService;
+import vstc.BDRD.utils.FirmWareUpdateCall;
+import vstc.BDRD.utils.FirmwareForceUpdateImpl;
 import vstc.BDRD.utils.cloud.CloudButtoClickHelper;
 import vstc.BDRD.utilss.ShakeListener;
 import vstc.BDRD.widgets.recordsliderview.utils.DialogUtils;
@@ -58,7 +63,9 @@ import vstc2.nativecaller.dao.CameraPlayDao;
  * controls). A shake (at most one per 3 s, not in landscape) switches to the next camera of the
  * list. The settings screen is opened for result 20; its results 20, 1010 and 1012 are passed on,
  * with the camera id, and the screen closes. The push screens build on this one with their own
- * view and model (view, model).
+ * view and model (view, model). Once the camera is online, a firmware newer than the camera's (the
+ * server's notice against the version get_status reported) is offered over the play view
+ * (FirmwareForceUpdateImpl); "update now" sends the upgrade to the camera.
  */
 public class CameraPlayActivity extends AbsBaseActivity implements ICameraPlayModel.ICameraPlayModelCallBack,
         ICameraPlayView.ICameraPlayViewCallBack, TakePanViewCallBack, TakePresetViewCallBack, TakeRouteViewCallBack {
@@ -78,6 +85,8 @@ public class CameraPlayActivity extends AbsBaseActivity implements ICameraPlayMo
     private boolean isListenSetting = false;
     private boolean isListenFront = false;
     private ProgressDialog dismissCustomDialog;
+    private View firmwareLayer;
+    private boolean firmwareUpdating = false;
 
     @Override
     protected View initActivity() {
@@ -123,6 +132,9 @@ public class CameraPlayActivity extends AbsBaseActivity implements ICameraPlayMo
             status = intent.getIntExtra("pppp_status", -1);
             model.setStatus(status);
             model.initOtherList();
+            if (status == 2) {
+                showFirmwareUpdate();
+            }
         }
 
         @Override
@@ -198,9 +210,32 @@ public class CameraPlayActivity extends AbsBaseActivity implements ICameraPlayMo
         model.closeLiveSteam();
     }
 
+    /** Offers the camera's firmware update over the play view when one is due. */
+    void showFirmwareUpdate() {
+        String did = model.getUid();
+        if (did == null || did.isEmpty() || isFinishing()) {
+            return;
+        }
+        if (firmwareLayer == null) {
+            firmwareLayer = getLayoutInflater().inflate(R.layout.play_firmware_update, null);
+            addContentView(firmwareLayer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        FirmwareForceUpdateImpl.l().showUpdateUi(this, did, new FirmWareUpdateCall() {
+            @Override
+            public void update(String uid) {
+                firmwareUpdating = true;
+            }
+        }, firmwareLayer.findViewById(R.id.play_update_cover), firmwareLayer.findViewById(R.id.play_update_now),
+                (TextView) firmwareLayer.findViewById(R.id.play_update_details), null, null);
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (firmwareUpdating) {
+            FirmwareForceUpdateImpl.l().release();
+        }
         if (isBindServer) {
             BridgeService.unBindCameraPlayActivity((CameraPlayDao) model);
             BridgeService.unBindDB1NotifyInterface((BridgeService.DB1NotifyInterface) model);
@@ -612,6 +647,9 @@ public class CameraPlayActivity extends AbsBaseActivity implements ICameraPlayMo
             @Override
             public void run() {
                 view.setP2pStatus(p2pStatus);
+                if (p2pStatus == 2) {
+                    showFirmwareUpdate();
+                }
             }
         });
     }
