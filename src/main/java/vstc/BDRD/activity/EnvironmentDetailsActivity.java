@@ -31,6 +31,8 @@ public class EnvironmentDetailsActivity extends Activity implements ZigbeeInterf
     private String pwd;
     private String mac;
     private TextView readingsTv;
+    /** Who had the Zigbee messages before this screen (the camera list); given back on exit. */
+    private ZigbeeInterface previous;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,8 +78,17 @@ public class EnvironmentDetailsActivity extends Activity implements ZigbeeInterf
         });
         root.addView(back);
         setContentView(root);
+        previous = BridgeService.getZigbeeInterface();
         BridgeService.setZigbeeInterface(this);
         requestReadings();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (BridgeService.getZigbeeInterface() == this) {
+            BridgeService.setZigbeeInterface(previous); // the camera list gets its Zigbee messages again
+        }
     }
 
     void requestReadings() {

@@ -262,6 +262,10 @@ public class BridgeService extends Service {
         zigbee = listener;
     }
 
+    public static synchronized ZigbeeInterface getZigbeeInterface() {
+        return zigbee;
+    }
+
     public static synchronized void setPlayFourMyActivity(PlayFourInterface activity) {
         playFour = activity;
     }
