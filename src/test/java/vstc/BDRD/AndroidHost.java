@@ -14,6 +14,7 @@ import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.util.Pair;
 
 import org.robolectric.Robolectric;
@@ -44,6 +45,8 @@ public final class AndroidHost {
         BridgeService bridge = (BridgeService) service(new Intent(app, BridgeService.class));
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BridgeService.class),
                 bridge.onBind(null));
+        // the media store takes the files the app adds, with their path, as Android does
+        Robolectric.setupContentProvider(HostMediaProvider.class, MediaStore.AUTHORITY);
     }
 
     private Service service(Intent intent) {

@@ -151,6 +151,11 @@ public class BridgeService extends Service {
         cameraPlay = replace(cameraPlay, dao);
     }
 
+    /** The play screen's model that gets the live callbacks now (null when none). */
+    public static synchronized CameraPlayDao getCameraPlayActivity() {
+        return cameraPlay;
+    }
+
     public static synchronized void unBindCameraPlayActivity(CameraPlayDao dao) {
         if (cameraPlay == dao) {
             cameraPlay = null;
@@ -255,6 +260,10 @@ public class BridgeService extends Service {
 
     public static synchronized void setZigbeeInterface(ZigbeeInterface listener) {
         zigbee = listener;
+    }
+
+    public static synchronized ZigbeeInterface getZigbeeInterface() {
+        return zigbee;
     }
 
     public static synchronized void setPlayFourMyActivity(PlayFourInterface activity) {
