@@ -2,7 +2,6 @@ package cn.dralenex.cloudstorage.common;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -20,6 +19,7 @@ import cn.dralenex.cloudstorage.entity.BalanceInfo;
 import cn.dralenex.cloudstorage.entity.ProductInfo;
 import cn.dralenex.cloudstorage.feature.model.CloudStorageCallBack;
 import cn.dralenex.cloudstorage.feature.model.ProductInfoQuerier;
+import cn.dralenex.cloudstorage.feature.view.RechargeCardActivity;
 import com.common.util.SystemUtil;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.huawei.library.pay.manager.HmsPayManager;
@@ -33,8 +33,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import vstc.BDRD.activity.h5.H5Info;
-import vstc.BDRD.activity.h5.view.H5Activity;
 
 /**
  * Entry to the cloud storage module's wallet: built with the account (user id, sign-in key,
@@ -101,17 +99,18 @@ public class CSM {
         return this;
     }
 
-    /** Opens the coupon page of the account in the app's web screen. */
+    /**
+     * Opens the coupon page of the account in the module's recharge page, which lists the
+     * account's coupons and scans a coupon with the QR code screen.
+     */
     public void openCoupon() {
-        H5Info info = new H5Info();
-        info.url = Uri.parse(webUrl).buildUpon()
-                .appendQueryParameter("userid", userId == null ? "" : userId)
-                .appendQueryParameter("authkey", authkey == null ? "" : authkey)
-                .appendQueryParameter("language", language == null ? "" : language)
-                .build().toString();
-        info.apiHost = couponApiHost;
-        Intent intent = new Intent(context, H5Activity.class);
-        intent.putExtra("h5_Info", info);
+        Intent intent = new Intent(context, RechargeCardActivity.class)
+                .putExtra("url", webUrl)
+                .putExtra("couponApiHost", couponApiHost)
+                .putExtra("language", language)
+                .putExtra("userid", userId)
+                .putExtra("authkey", authkey)
+                .putExtra("qrCodeIntent", qrCodeIntent);
         if (!(context instanceof android.app.Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

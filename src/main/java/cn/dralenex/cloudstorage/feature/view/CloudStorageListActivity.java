@@ -1,6 +1,7 @@
 package cn.dralenex.cloudstorage.feature.view;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -14,6 +15,7 @@ import java.util.List;
 import java.util.Locale;
 
 import cn.dralenex.cloudstorage.entity.GroupVideoInfo;
+import cn.dralenex.cloudstorage.entity.PararInfo;
 import cn.dralenex.cloudstorage.entity.Summary;
 import cn.dralenex.cloudstorage.feature.contract.CloudStorageListContract;
 import cn.dralenex.cloudstorage.feature.presenter.CloudStorageListPresenter;
@@ -28,7 +30,10 @@ import vstc.BDRD.client.R;
  * camera ("uid", "pwd"), the signed-in account ("userId", "authkey") and the camera's cloud
  * subscription ("inserttime", "licenseKey", "permission", "aiAi", "boolAfModels"). It shows the
  * camera, since when its recordings are kept, and the recording groups its presenter
- * (CloudStorageListContract) fetches, newest first, or that they could not be fetched.
+ * (CloudStorageListContract) fetches, newest first, or that they could not be fetched. A tapped
+ * group opens the landscape player on the camera's recordings; the renew button starts the
+ * "renewClickIntent" the cloud button hands in, and a shared camera ("camera_minor") first asks
+ * for the token its face list needs.
  */
 public class CloudStorageListActivity extends Activity implements CloudStorageListContract.View {
 
@@ -40,6 +45,7 @@ public class CloudStorageListActivity extends Activity implements CloudStorageLi
     private LinearLayout groups;
     private TextView summary;
     private ProgressBar loading;
+    private PararInfo pararInfo;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,6 +77,18 @@ public class CloudStorageListActivity extends Activity implements CloudStorageLi
         groups.setId(R.id.cloud_list_groups);
         groups.setOrientation(LinearLayout.VERTICAL);
         root.addView(groups);
+        final Intent renew = getIntent().getParcelableExtra("renewClickIntent");
+        if (renew != null) {
+            Button renewButton = new Button(this);
+            renewButton.setText(R.string.cstorage_renew);
+            renewButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    startActivity(renew);
+                }
+            });
+            root.addView(renewButton);
+        }
         Button back = new Button(this);
         back.setText(R.string.common_back);
         back.setOnClickListener(new View.OnClickListener() {
@@ -84,7 +102,15 @@ public class CloudStorageListActivity extends Activity implements CloudStorageLi
 
         String userId = getIntent().getStringExtra("userId");
         String authkey = getIntent().getStringExtra("authkey");
+        pararInfo = new PararInfo();
+        pararInfo.userid = userId;
+        pararInfo.authkey = authkey;
+        pararInfo.uid = uid;
+        pararInfo.mLicenseKey = getIntent().getStringExtra("licenseKey");
         presenter = new CloudStorageListPresenter(this);
+        if ("camera_minor".equals(getIntent().getStringExtra("permission"))) {
+            presenter.getToken(pararInfo);
+        }
         presenter.querySummary(userId, authkey, uid);
         presenter.queryGroupVideoInfo(userId, authkey, uid, false);
     }
@@ -109,8 +135,17 @@ public class CloudStorageListActivity extends Activity implements CloudStorageLi
         }
         SimpleDateFormat format = new SimpleDateFormat(GROUP_TIME_FORMAT, Locale.US);
         for (GroupVideoInfo group : groupVideoInfos) {
-            groups.addView(line(format.format(new Date(group.getStart() * 1000L)) + " - "
-                    + format.format(new Date(group.getEnd() * 1000L))));
+            TextView row = line(format.format(new Date(group.getStart() * 1000L)) + " - "
+                    + format.format(new Date(group.getEnd() * 1000L)));
+            row.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent play = new Intent(getIntent()).setClass(CloudStorageListActivity.this,
+                            LandscapeDv1VideoPlayActivity.class);
+                    startActivity(play.putExtra("info", pararInfo));
+                }
+            });
+            groups.addView(row);
         }
     }
 
