@@ -30,13 +30,22 @@ public class PrivacyManager {
         }
     }
 
-    /** Tells the listener true at once when consent is given, else after the user answers. */
+    /**
+     * Tells the listener true at once when consent is given, else after the user answers; callers
+     * may be on a worker thread (a server answer), so the dialog is shown on the screen's thread.
+     */
     public void privacyCheck(Context context, final RxOnFinishListenner<Boolean> listenner) {
         if (agreed(context) || !(context instanceof Activity)) {
             listenner.onFinish(agreed(context));
             return;
         }
-        show((Activity) context, false, listenner);
+        final Activity activity = (Activity) context;
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                show(activity, false, listenner);
+            }
+        });
     }
 
     /** Shows the policy and asks for consent, whatever was answered before. */

@@ -7,10 +7,15 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.common.data.LocalCameraData;
+import com.common.data.LoginData;
+import com.common.http.LoopbackServer;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 
 import org.junit.After;
@@ -20,15 +25,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import cn.dralenex.cloudstorage.entity.PararInfo;
+import cn.dralenex.cloudstorage.feature.view.CloudStorageListActivity;
 import cn.dralenex.cloudstorage.feature.view.CouponActivity;
+import cn.dralenex.cloudstorage.feature.view.LandscapeDv1VideoPlayActivity;
 import cn.dralenex.cloudstorage.feature.view.RechargeCardActivity;
 import vstc.BDRD.AndroidHost;
 import vstc.BDRD.StartWalk;
+import vstc.BDRD.activity.h5.view.H5Activity;
 import vstc.BDRD.client.R;
+import vstc2.nativecaller.NativeCaller;
 
-/** The cloud storage screens as the home reaches them: the coupon entry's recharge page. */
+/** The cloud storage screens as the app reaches them: a camera's cloud recordings and the coupon entry's recharge page. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudStorageEntriesTest {
+
+    private static final String FRONT = "VSTA000001ABCDE";
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final AndroidHost host = new AndroidHost(app);
@@ -37,6 +49,46 @@ public class CloudStorageEntriesTest {
     @After
     public void clearProcess() {
         LocalCameraData.clearAllData(null);
+        NativeCaller.StopPPPP(FRONT);
+    }
+
+    @Test
+    public void aTappedCloudRecordingOpensTheLandscapePlayerOnTheCamerasRecordings() throws Exception {
+        StartWalk.storeSession(app, "ann@example.org", "secret1", "1001", "token-1");
+        StartWalk.storeCameras(app, "ann@example.org", "Str0ngPwd", "Front door", FRONT);
+        Intent cloud;
+        // one answer for the sign-in (its authkey) and the camera's cloud area (its licence key)
+        try (LoopbackServer server = LoopbackServer.start(200, "{\"authkey\":\"key-3\",\"licenseKey\":\"lic-5\"}")) {
+            Activity home = host.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+            host.waitFor(() -> "key-3".equals(LoginData.LOGIN_SUCESS_AUTHKEY_NEW), 5000);
+            ListView rows = home.findViewById(R.id.mi_list);
+            rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 480, 800);
+            shadowOf(rows).performItemClick(0);
+            Activity play = host.open(host.next(home));
+            play.findViewById(R.id.yun_btn).performClick();
+            Intent[] next = new Intent[1];
+            host.waitFor(() -> (next[0] = host.next(play)) != null, 5000);
+            cloud = next[0];
+        }
+        assertEquals(CloudStorageListActivity.class.getName(), cloud.getComponent().getClassName());
+        try (LoopbackServer server = LoopbackServer.start(200, "[{\"start\":100,\"end\":160,\"name\":\"other.xml\"}]")) {
+            Activity list = host.open(cloud);
+            LinearLayout groups = list.findViewById(R.id.cloud_list_groups);
+            host.waitFor(() -> groups.getChildCount() > 0, 5000);
+            groups.getChildAt(0).performClick();
+            Intent player = host.next(list);
+            assertEquals(LandscapeDv1VideoPlayActivity.class.getName(), player.getComponent().getClassName());
+            assertEquals(FRONT, player.getStringExtra("uid"));
+            assertEquals("lic-5", player.getStringExtra("licenseKey"));
+            PararInfo info = (PararInfo) player.getSerializableExtra("info");
+            assertEquals("key-3", info.authkey);
+            assertEquals("1001", info.userid);
+            Intent renew = player.getParcelableExtra("renewClickIntent");
+            assertEquals(H5Activity.class.getName(), renew.getComponent().getClassName());
+            assertEquals(false, host.open(player).isFinishing());
+        }
     }
 
     @Test

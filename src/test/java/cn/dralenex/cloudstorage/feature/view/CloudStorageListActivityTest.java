@@ -23,6 +23,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import cn.dralenex.cloudstorage.feature.presenter.CloudStorageListPresenter;
 import vstc.BDRD.client.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +76,21 @@ public class CloudStorageListActivityTest {
             }
             assertEquals("VSTC9", body.getString("uid"));
             assertEquals("user-1", body.getString("userid"));
+        }
+    }
+
+    @Test
+    public void aSharedCamerasListAsksForTheFaceListToken() throws Exception {
+        try (LoopbackServer server = LoopbackServer.start(200, "{\"access_token\":\"tok-8\"}")) {
+            Intent intent = intent("user-1").putExtra("permission", "camera_minor");
+            Robolectric.buildActivity(CloudStorageListActivity.class, intent).setup();
+
+            boolean asked = false;
+            for (LoopbackServer.Received request; (request = server.take(1000)) != null; ) {
+                asked |= request.requestLine().startsWith("POST /resources/private/token ");
+            }
+            assertTrue(asked);
+            assertEquals("tok-8", CloudStorageListPresenter.token);
         }
     }
 
