@@ -53,7 +53,7 @@ public class DvMsgPlayRecordingsTest {
             if (screen.findViewById(R.id.loading_layout).getVisibility() != View.VISIBLE) {
                 return true;
             }
-            Thread.sleep(20);
+            Thread.sleep(100); // the downloads run on their own threads, slower on a busy machine
         }
         return false;
     }
