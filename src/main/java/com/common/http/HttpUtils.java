@@ -1,10 +1,12 @@
 package com.common.http;
 
+import com.common.data.LoginData;
 import com.common.util.SPUtils;
 
 /**
- * The signed-in user's credentials that the app's requests carry, as the login stores them
- * (SPUtils "userid" and "token").
+ * The signed-in user's credentials that the app's requests carry: the user id as the login
+ * stores it (SPUtils "userid"), and the key of this run's sign-in (LoginData, set by every sign-in
+ * path; "-1" until one succeeds), else the key the last automatic sign-in stored (SPUtils "token").
  */
 public class HttpUtils {
 
@@ -13,6 +15,7 @@ public class HttpUtils {
     }
 
     public static String getToken() {
-        return SPUtils.get("token", "");
+        String key = LoginData.LOGIN_SUCESS_AUTHKEY_NEW;
+        return key == null || key.isEmpty() || "-1".equals(key) ? SPUtils.get("token", "") : key;
     }
 }
