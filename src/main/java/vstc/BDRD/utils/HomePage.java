@@ -1,12 +1,14 @@
 package vstc.BDRD.utils;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import vstc.BDRD.activity.addcamera.ScanAddActivity;
 import vstc.BDRD.client.R;
 
 /**
@@ -55,5 +57,18 @@ public final class HomePage {
 
     public static String text(EditText input) {
         return input.getText().toString().trim();
+    }
+
+    /** Closes an add screen back to the home screen, as the scan screen does after an add (any thread). */
+    public static void closeAddFlow(final Activity activity, final int toast) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtils.showToast(activity, toast);
+                activity.startActivity(new Intent(activity, ScanAddActivity.class)
+                        .putExtra("startTask", 1).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                activity.finish();
+            }
+        });
     }
 }

@@ -1,6 +1,5 @@
 package vstc.BDRD.activity.apcamera;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -13,7 +12,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 
-import vstc.BDRD.activity.addcamera.ScanAddActivity;
 import vstc.BDRD.client.R;
 import vstc.BDRD.mk.addvideodoor.APCameraConnectActivity;
 import vstc.BDRD.mk.voicerecog.bean.VoiceApBean;
@@ -120,19 +118,6 @@ public class ApSwitchActivity extends FragmentActivity implements IVoiceApView,
         });
     }
 
-    /** Closes the add flow back to the home screen, as the scan screen does after an add. */
-    private void home(final int toast) {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                ToastUtils.showToast(ApSwitchActivity.this, toast);
-                startActivity(new Intent(ApSwitchActivity.this, ScanAddActivity.class)
-                        .putExtra("startTask", 1).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
-                finish();
-            }
-        });
-    }
-
     @Override
     public void step(int step) {
         show(getString(R.string.home_ap_step, step));
@@ -211,7 +196,7 @@ public class ApSwitchActivity extends FragmentActivity implements IVoiceApView,
 
     @Override
     public void alreadyHaveDevice() {
-        home(R.string.add_netcamera_isexists);
+        HomePage.closeAddFlow(this, R.string.add_netcamera_isexists);
     }
 
     @Override
@@ -237,7 +222,7 @@ public class ApSwitchActivity extends FragmentActivity implements IVoiceApView,
 
     @Override
     public void setWIFISuccess() {
-        home(R.string.add_netcamer_sucess);
+        HomePage.closeAddFlow(this, R.string.add_netcamer_sucess);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package vstc.BDRD.mk.addvideodoor;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -15,7 +14,6 @@ import com.common.data.LocalCameraData;
 
 import java.util.ArrayList;
 
-import vstc.BDRD.activity.addcamera.ScanAddActivity;
 import vstc.BDRD.bean.BindSmartBean;
 import vstc.BDRD.client.R;
 import vstc.BDRD.mk.addvideodoor.model.AddVideoDoorSearchModel;
@@ -114,19 +112,6 @@ public class APCameraConnectActivity extends FragmentActivity implements IAddVid
         });
     }
 
-    /** Closes the add flow back to the home screen, as the scan screen does after an add. */
-    private void home(final int toast) {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                ToastUtils.showToast(APCameraConnectActivity.this, toast);
-                startActivity(new Intent(APCameraConnectActivity.this, ScanAddActivity.class)
-                        .putExtra("startTask", 1).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
-                finish();
-            }
-        });
-    }
-
     @Override
     public void resetConnectTimeOutView() {
         show(status);
@@ -164,12 +149,12 @@ public class APCameraConnectActivity extends FragmentActivity implements IAddVid
 
     @Override
     public void alreadyHaveDevice() {
-        home(R.string.add_netcamera_isexists);
+        HomePage.closeAddFlow(this, R.string.add_netcamera_isexists);
     }
 
     @Override
     public void setWIFISuccess() {
-        home(R.string.add_netcamer_sucess);
+        HomePage.closeAddFlow(this, R.string.add_netcamer_sucess);
     }
 
     @Override
