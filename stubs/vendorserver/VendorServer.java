@@ -31,7 +31,7 @@ import java.util.concurrent.Executors;
 /**
  * Stand-in for the vendor's HTTP servers (the hosts under .example that the app names) and the
  * MQTT broker they name. A plain JDK HTTP server on 127.0.0.1 that keeps accounts, sign-ins,
- * devices, share codes, push tokens and the push log in memory and answers each request the app
+ * devices, share codes, push tokens, the push log and each account's picture in memory and answers each request the app
  * sends, by path, in the form the app's parsing code reads. What it has nothing for (cloud plans
  * and recordings, 4G cards, server voices, firmware and app updates, the logger upload) gets the
  * "none" answer the app handles. {@link #start()} also starts {@link VendorBroker} and points the
@@ -55,6 +55,8 @@ public class VendorServer implements AutoCloseable {
         int deviceMark;
         /** When a sign-in last looked the account up by name (the start of a sign-in). */
         long lookedUp;
+        /** The storage key of the account's picture (its bytes are in {@link #pictures}), or null. */
+        String avatarKey;
     }
 
     /** A sign-in of an account on one phone. */
@@ -97,6 +99,9 @@ public class VendorServer implements AutoCloseable {
     private final Map<String, String> mqttTokens = new HashMap<>();
     /** Share codes: code → owner's userid and device id. */
     private final Map<String, String[]> shareCodes = new HashMap<>();
+    /** Upload tokens that /avatar/token gave, each for its account; the pictures by storage key. */
+    private final Map<String, Account> uploadTokens = new HashMap<>();
+    private final Map<String, byte[]> pictures = new HashMap<>();
     private final String previousSetting;
     private int nextUserid = 10001;
 
@@ -141,6 +146,9 @@ public class VendorServer implements AutoCloseable {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        if (pictureStorage(exchange)) {
+            return;
+        }
         Answer answer;
         String path = exchange.getRequestURI().getPath();
         try {
@@ -203,6 +211,8 @@ public class VendorServer implements AutoCloseable {
             case "/device/share/add":
             case "/share/code/add":
                 return devices(path, body);
+            case "/avatar/token":
+                return avatarToken(body);
             // ---- push ----
             case "/mqtt/init":
                 return mqttInit(body);
@@ -225,7 +235,7 @@ public class VendorServer implements AutoCloseable {
             case "/D004/file/group":
             case "/D004/file/timeline":
                 return new Answer(200, "[]");
-            default: // 4G cards, the coupon list, app and firmware updates, tickets, avatars…
+            default: // 4G cards, the coupon list, app and firmware updates, tickets…
                 return new Answer(404, "{}");
         }
     }
@@ -262,7 +272,7 @@ public class VendorServer implements AutoCloseable {
         out.addProperty("userid", account.userid);
         out.addProperty("name", account.account);
         out.addProperty("realname", account.realname);
-        out.addProperty("avatar", "");
+        out.addProperty("avatar", avatarAddress(account));
         return new Answer(200, out.toString());
     }
 
@@ -340,7 +350,7 @@ public class VendorServer implements AutoCloseable {
         switch (path) {
             case "/user/show": {
                 JsonObject out = new JsonObject();
-                out.addProperty("avatar", "");
+                out.addProperty("avatar", avatarAddress(account));
                 out.addProperty("realname", account.realname);
                 out.addProperty("bindtel", "");
                 out.addProperty("email", account.email);
@@ -557,6 +567,90 @@ public class VendorServer implements AutoCloseable {
         return !query.has(key) || str(query, key).isEmpty() || str(query, key).equals(str(entry, key));
     }
 
+    // ---- pictures: the storage the app's upload SDK sends to, and where the pictures are fetched ----
+
+    /** A form-upload token for the signed-in account, in the storage's form: key:sign:base64(policy). */
+    private Answer avatarToken(JsonObject body) {
+        Session session = signedIn(body);
+        if (session == null) {
+            return signedOut(body);
+        }
+        JsonObject policy = new JsonObject();
+        policy.addProperty("scope", "avatars");
+        policy.addProperty("deadline", System.currentTimeMillis() / 1000 + 3600);
+        String token = "vendor:" + hex(10) + ":" + java.util.Base64.getUrlEncoder()
+                .encodeToString(policy.toString().getBytes(StandardCharsets.UTF_8));
+        uploadTokens.put(token, session.account);
+        return ok("token", token);
+    }
+
+    /** Where the account's picture is fetched, or "" when it has none. */
+    private static String avatarAddress(Account account) {
+        return account.avatarKey == null ? "" : "https://avatar.vendor.example/avatar/" + account.avatarKey;
+    }
+
+    /**
+     * The picture storage, whose answers are bytes rather than the API's JSON: a form upload
+     * (multipart, fields token, key and file) keeps the file as its token's account's picture and
+     * answers as the storage does (200, JSON with hash and key, an X-Reqid header); GET
+     * /avatar/{key} gives a kept picture. False for any other request.
+     */
+    private boolean pictureStorage(HttpExchange exchange) throws IOException {
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        String path = exchange.getRequestURI().getPath();
+        int code = 404;
+        byte[] out = "{\"error\":\"no such file\"}".getBytes(StandardCharsets.UTF_8);
+        String outType = "application/json";
+        if (type != null && type.startsWith("multipart/form-data") && type.contains("boundary=")) {
+            Map<String, String> fields = new HashMap<>();
+            String body = new String(readBytes(exchange.getRequestBody()), StandardCharsets.ISO_8859_1);
+            String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+            for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+                int head = part.indexOf("\r\n\r\n");
+                int name = part.indexOf("name=\"");
+                if (head > 0 && name > 0 && name < head && part.endsWith("\r\n")) {
+                    fields.put(part.substring(name + 6, part.indexOf('"', name + 6)), part.substring(head + 4, part.length() - 2));
+                }
+            }
+            synchronized (this) {
+                Account account = uploadTokens.get(fields.get("token"));
+                String key = fields.get("key");
+                if (account == null || key == null || !fields.containsKey("file")) {
+                    code = 401;
+                    out = "{\"error\":\"bad token\"}".getBytes(StandardCharsets.UTF_8);
+                } else {
+                    byte[] file = fields.get("file").getBytes(StandardCharsets.ISO_8859_1);
+                    pictures.put(key, file);
+                    account.avatarKey = key;
+                    JsonObject answer = new JsonObject();
+                    answer.addProperty("hash", md5(fields.get("file")));
+                    answer.addProperty("key", key);
+                    code = 200;
+                    out = answer.toString().getBytes(StandardCharsets.UTF_8);
+                }
+            }
+        } else if (exchange.getRequestMethod().equals("GET") && path.startsWith("/avatar/")) {
+            synchronized (this) {
+                byte[] picture = pictures.get(path.substring("/avatar/".length()));
+                if (picture != null) {
+                    code = 200;
+                    out = picture;
+                    outType = "image/jpeg";
+                }
+            }
+        } else {
+            return false;
+        }
+        System.out.println("   [vendor server] " + exchange.getRequestMethod() + " " + path + " (picture storage) -> " + code);
+        exchange.getResponseHeaders().set("Content-Type", outType);
+        exchange.getResponseHeaders().set("X-Reqid", hex(8));
+        exchange.sendResponseHeaders(code, out.length);
+        try (OutputStream stream = exchange.getResponseBody()) {
+            stream.write(out);
+        }
+        return true;
+    }
+
     // ---- sign-in checks ----
 
     /** The current session the body's authkey names, or null. */
@@ -611,12 +705,16 @@ public class VendorServer implements AutoCloseable {
     }
 
     private static String read(InputStream in) throws IOException {
+        return new String(readBytes(in), StandardCharsets.UTF_8);
+    }
+
+    private static byte[] readBytes(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         for (int n; (n = in.read(buffer)) > 0; ) {
             out.write(buffer, 0, n);
         }
-        return out.toString("UTF-8");
+        return out.toByteArray();
     }
 
     private static String now() {

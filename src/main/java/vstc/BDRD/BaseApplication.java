@@ -348,7 +348,12 @@ public class BaseApplication extends BaseCApplication {
                 .denyCacheImageMultipleSizesInMemory()
                 .memoryCacheSize(2 * 1024 * 1024)//设置内存缓存大小
                 .memoryCacheSizePercentage(13)
-                .imageDownloader(new BaseImageDownloader(mContext))
+                .imageDownloader(new BaseImageDownloader(mContext) {
+                    @Override // web pictures come from the app's one server setting, like its requests
+                    protected java.io.InputStream getStreamFromNetwork(String imageUri, Object extra) throws java.io.IOException {
+                        return super.getStreamFromNetwork(ServerHost.rewrite(imageUri), extra);
+                    }
+                })
                 .tasksProcessingOrder(QueueProcessingType.LIFO)
                 .build();
         ImageLoader.getInstance().init(config);

@@ -123,7 +123,7 @@ public class StartWalk {
     }
 
     /** Adds a camera as a user does: the home's add button, the scan screen's other ways, adding by hand. */
-    private static void addCamera(AndroidHost host, Activity home, String name, String id, String pwd) throws Exception {
+    public static void addCamera(AndroidHost host, Activity home, String name, String id, String pwd) throws Exception {
         click(host, home.findViewById(R.id.mi_add), "add a camera");
         Activity scan = show(host, host.next(home));
         click(host, scan.findViewById(R.id.ll_other_add), "other ways");

@@ -7,7 +7,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
- * Shows a picture (file:// or http URL) in an image view, with a placeholder while it loads and
+ * Shows a picture (a file path, file:// or http URL) in an image view, with a placeholder while it loads and
  * when it fails.
  */
 public class UniversalLoader {
@@ -28,6 +28,6 @@ public class UniversalLoader {
                 .showImageForEmptyUri(placeholder)
                 .cacheInMemory(true)
                 .build();
-        loader.displayImage(uri, view, options);
+        loader.displayImage(uri != null && uri.startsWith("/") ? "file://" + uri : uri, view, options);
     }
 }

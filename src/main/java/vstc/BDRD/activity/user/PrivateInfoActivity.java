@@ -28,8 +28,11 @@ import cn.sharesdk.tencent.qq.QQ;
 import com.common.R;
 import com.common.content.ContentCommon;
 import com.common.data.LoginData;
+import com.common.http.ServerHost;
 import com.common.util.MySharedPreferenceUtil;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.yalantis.ucrop.UCrop;
@@ -396,7 +399,7 @@ public class PrivateInfoActivity extends GlobalActivity implements View.OnClickL
 		//拍照后截取图片
 		if (requestCode == CAMERA_WITH_DATA && resultCode == RESULT_OK) {
 			LogTools.print("CropUtils 拍照 RESULT_OK");
-			// The crop source is CropUtils.getFilePath(), not the file passed as EXTRA_OUTPUT.
+			// The crop source CropUtils.getFilePath() is the file passed as EXTRA_OUTPUT.
 			startUCrop(CropUtils.getUrl(this, CropUtils.getFilePath()));
 		} else if (requestCode == PHOTO_PICKED_WITH_DATA && resultCode == RESULT_OK) {
 			//相册选择图片
@@ -628,7 +631,10 @@ public class PrivateInfoActivity extends GlobalActivity implements View.OnClickL
 									// The scaled file is uploaded, not the crop output itself.
 									File scal = FileUtils.scal(bitmapFileUri);
 									LogTools.print("CropUtils  scal.length():" + scal.length());
-									new UploadManager().put(scal, filePath, requestToken,
+									// The storage zone is the app's one server setting (plain http), like its other hosts.
+									Configuration configuration = new Configuration.Builder().useHttps(false)
+											.zone(new FixedZone(new String[]{ServerHost.host() + ":" + ServerHost.port()})).build();
+									new UploadManager(configuration).put(scal, filePath, requestToken,
 											new UpCompletionHandler() {
 												@Override
 												public void complete(String key, ResponseInfo info, JSONObject res) {
