@@ -15,18 +15,13 @@ import vstc.BDRD.client.R;
 import vstc.BDRD.utils.HomePage;
 
 /**
- * The app's settings: its language (the phone's, or one of the app's languages) and its
- * version. A new language applies from the next screen on, and to this one at once.
+ * The app's settings: its language (the phone's, or English, the one language the app has texts
+ * for) and its version. A new language applies from the next screen on, and to this one at once.
  */
 public class SettingActivity extends FragmentActivity {
     /** Language codes as LocaleUtils keeps them; the first follows the phone. */
-    static final String[] CODES = {LocaleUtils.system, LocaleUtils.englsh, LocaleUtils.simpple_chinese,
-            LocaleUtils.chinese_Taiwan, LocaleUtils.German, LocaleUtils.French, LocaleUtils.Spanish,
-            LocaleUtils.Italian, LocaleUtils.Polish, LocaleUtils.Russian, LocaleUtils.Japanese};
-    private static final String[] NAMES = {null, LocaleUtils.englsh_name, LocaleUtils.simpple_chinese_name,
-            LocaleUtils.chinese_Taiwan_name, LocaleUtils.German_name, LocaleUtils.French_name,
-            LocaleUtils.Spanish_name, LocaleUtils.Italian_name, LocaleUtils.Polish_name,
-            LocaleUtils.Russian_name, LocaleUtils.Japanese_name};
+    static final String[] CODES = {LocaleUtils.system, LocaleUtils.englsh};
+    private static final String[] NAMES = {null, LocaleUtils.englsh_name};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

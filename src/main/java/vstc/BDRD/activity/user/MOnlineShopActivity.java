@@ -120,7 +120,7 @@ public class MOnlineShopActivity extends GlobalActivity implements View.OnClickL
 			}
 		}
 
-		wvHelp.loadUrl(shopUrl);
+		wvHelp.loadUrl(com.common.http.ServerHost.rewrite(shopUrl));
 		wvHelp.setWebViewClient(new WebViewClient());
 		showDiglog();
 		ivBack.setOnClickListener(this);

@@ -111,7 +111,7 @@ public class RechargeCardActivity extends BaseActivity<RechargeCardContract.Pres
         qrCodeIntent = getIntent().getParcelableExtra("qrCodeIntent");
         payIntent = getIntent().getParcelableExtra("payIntent");
         isCloudStorage = getIntent().getBooleanExtra("isCloudStorage",false);
-        mUrl =  getIntent().getStringExtra("url");
+        mUrl = com.common.http.ServerHost.rewrite(getIntent().getStringExtra("url"));
         this.ccid = getIntent().getStringExtra("ccid");
         this.signa = getIntent().getStringExtra("signa");
         this.operator = getIntent().getStringExtra("operator");

@@ -53,6 +53,8 @@ public class RechargeCardActivityTest {
 
     @Test
     public void thePagesPayRequestOpensThePayScreenWithThePriceInCents() {
+        BridgeWebView webView = activity.findViewById(R.id.webView);
+        assertEquals("http://127.0.0.1/recharge", shadowOf(webView).getLastLoadedUrl()); // through the host setting
         JSONObject params = JSON.parseObject(payRequest.getStringExtra("payParams"));
         assertEquals(199, params.getIntValue("price"));
         assertEquals("o-1", params.getString("orderId"));
