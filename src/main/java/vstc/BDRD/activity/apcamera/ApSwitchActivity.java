@@ -214,8 +214,13 @@ public class ApSwitchActivity extends FragmentActivity implements IVoiceApView,
         ask(R.string.home_bind, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                String name = HomePage.text(ssidInput);
+                if (name.isEmpty()) {
+                    ToastUtils.showToast(ApSwitchActivity.this, R.string.home_nickname_hint);
+                    return;
+                }
                 ok.setVisibility(View.GONE);
-                model.bindDevice(ApSwitchActivity.this.did, HomePage.text(ssidInput));
+                model.bindDevice(ApSwitchActivity.this.did, name);
             }
         });
     }

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -180,7 +181,13 @@ public class ScanAddWaysTest {
             Button add = screen.findViewById(R.id.home_ok);
             assertTrue(waitOnWifi(() -> add.getVisibility() == View.VISIBLE
                     && add.getText().toString().equals(screen.getString(R.string.home_bind)), 10000));
-            assertEquals("Camera1", ((EditText) screen.findViewById(R.id.home_input1)).getText().toString());
+            EditText name = screen.findViewById(R.id.home_input1);
+            assertEquals("Camera1", name.getText().toString());
+            name.setText(""); // a nameless camera is refused with the name's hint
+            add.performClick();
+            assertEquals(screen.getString(R.string.home_nickname_hint), ShadowToast.getTextOfLatestToast());
+            assertEquals(View.VISIBLE, add.getVisibility());
+            name.setText("Camera1");
             add.performClick();
             endsInTheHomeList(screen);
         }
