@@ -450,13 +450,18 @@ public class VendorServer implements AutoCloseable {
         if (did.isEmpty()) {
             return new Answer(400, "{}");
         }
-        for (Account other : accountsById.values()) { // a camera another account holds as its main user
+        String sharedBy = ""; // a camera another account holds as its main user, unless that user shared it (its QR)
+        for (Account other : accountsById.values()) {
             JsonObject held = other.devices.get(did);
-            if (other != account && held != null && held.has("doubleCheck")) {
+            if (other == account || held == null || !other.userid.equals(str(held, "doubleCheck"))) {
+                continue;
+            }
+            if (!other.userid.equals(str(body, "from_userid"))) {
                 JsonObject out = new JsonObject();
                 out.addProperty("userid", other.userid);
                 return new Answer(550, out.toString());
             }
+            sharedBy = other.userid;
         }
         JsonObject info = new JsonObject();
         info.addProperty("name", str(body, "name"));
@@ -473,8 +478,8 @@ public class VendorServer implements AutoCloseable {
         JsonObject device = new JsonObject();
         device.addProperty("did", did);
         device.addProperty("type", type);
-        if (dual) {
-            device.addProperty("doubleCheck", account.userid);
+        if (dual || !sharedBy.isEmpty()) {
+            device.addProperty("doubleCheck", dual ? account.userid : sharedBy);
         }
         device.addProperty("time", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.US).format(new Date()));
         device.add("info", info);

@@ -13,8 +13,10 @@ import com.common.content.DualauthenticationCom;
 import com.common.util.MySharedPreferenceUtil;
 
 import vstc.BDRD.able.ExitLoginCallBack;
+import vstc.BDRD.activity.versionup.CameraEasyShareManagerActivity;
 import vstc.BDRD.client.R;
 import vstc.BDRD.mk.dualauthentication.crl.CameraUpdateToos;
+import vstc.BDRD.mk.dualauthentication.crl.DualauthenticationData;
 import vstc.BDRD.mk.dvdoor.set.SDvAccessFragment;
 import vstc.BDRD.utilss.DatabaseUtil;
 import vstc.BDRD.widgets.common.ExitLoginDialog;
@@ -31,6 +33,8 @@ import vstc2.nativecaller.NativeCaller;
  * <li>new password (8 to 20 characters, letters and digits): sent to the camera, camera-info
  * broadcast, camera_option 5; result RESULT_PASSWORD (1012);</li>
  * <li>restart: sent to the camera, the screen stays;</li>
+ * <li>share (for a camera this account holds as its main user, not one shared with it): the share QR
+ * (CameraEasyShareManagerActivity) that another account adds the camera from;</li>
  * <li>delete (after asking): removed from the camera database, deleted on the server, "com.setting.del"
  * broadcast with "DID"; result RESULT_DELETED (20).</li>
  * </ul>
@@ -65,6 +69,10 @@ public class SCameraSettingMainActivity extends FragmentActivity implements View
         findViewById(R.id.play_setting_back).setOnClickListener(this);
         findViewById(R.id.play_setting_name_save).setOnClickListener(this);
         findViewById(R.id.play_setting_pwd_save).setOnClickListener(this);
+        if (!"camera_minor".equals(DualauthenticationData.getInstance().getPermission(did))) {
+            findViewById(R.id.play_setting_share).setVisibility(View.VISIBLE); // the main user shares it
+            findViewById(R.id.play_setting_share).setOnClickListener(this);
+        }
         findViewById(R.id.play_setting_reboot).setOnClickListener(this);
         findViewById(R.id.play_setting_delete).setOnClickListener(this);
         if (DualauthenticationCom.isDvDevice(did)) {
@@ -91,6 +99,8 @@ public class SCameraSettingMainActivity extends FragmentActivity implements View
             }
             CDeviceWeakPwdSettingActivity.setPassword(this, did, newPwd);
             done(RESULT_PASSWORD);
+        } else if (id == R.id.play_setting_share) {
+            startActivity(CameraEasyShareManagerActivity.newIntent(this, did, pwd, nameEdit.getText().toString().trim()));
         } else if (id == R.id.play_setting_reboot) {
             NativeCaller.PPPPRebootDevice(did);
             Toast.makeText(this, R.string.play_setting_rebooting, Toast.LENGTH_SHORT).show();

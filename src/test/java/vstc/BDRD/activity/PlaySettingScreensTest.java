@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -43,8 +44,10 @@ public class PlaySettingScreensTest {
 
     @Test
     public void cameraSettingsTellTheListAndThePlayScreenWhatChanged() {
+        com.common.data.LocalCameraData.updateCameraPermission("CAM-1", "camera_major");
         SCameraSettingMainActivity rename = Robolectric.buildActivity(SCameraSettingMainActivity.class,
                 camera(SCameraSettingMainActivity.class)).setup().get();
+        assertEquals(View.VISIBLE, rename.findViewById(R.id.play_setting_share).getVisibility()); // its main user shares it
         ((EditText) rename.findViewById(R.id.play_setting_name)).setText("Garden");
         rename.findViewById(R.id.play_setting_name_save).performClick();
         assertEquals(SCameraSettingMainActivity.RESULT_RENAMED, shadowOf(rename).getResultCode());
@@ -54,8 +57,10 @@ public class PlaySettingScreensTest {
         assertEquals(2, info.getIntExtra("camera_option", 0));
         assertEquals("Garden", info.getStringExtra("camera_name"));
 
+        com.common.data.LocalCameraData.updateCameraPermission("CAM-1", "camera_minor");
         SCameraSettingMainActivity delete = Robolectric.buildActivity(SCameraSettingMainActivity.class,
                 camera(SCameraSettingMainActivity.class)).setup().get();
+        assertEquals(View.GONE, delete.findViewById(R.id.play_setting_share).getVisibility()); // one shared with it is not
         delete.findViewById(R.id.play_setting_delete).performClick();
         assertFalse(delete.isFinishing());
         Dialog ask = ShadowDialog.getLatestDialog();
@@ -64,6 +69,7 @@ public class PlaySettingScreensTest {
         assertEquals(SCameraSettingMainActivity.RESULT_DELETED, shadowOf(delete).getResultCode());
         assertEquals(SCameraSettingMainActivity.ACTION_DELETE, lastBroadcast().getAction());
         assertEquals("CAM-1", lastBroadcast().getStringExtra("DID"));
+        com.common.data.LocalCameraData.clearAllData(null);
     }
 
     @Test
