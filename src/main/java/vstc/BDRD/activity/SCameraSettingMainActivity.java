@@ -100,7 +100,7 @@ public class SCameraSettingMainActivity extends FragmentActivity implements View
             CDeviceWeakPwdSettingActivity.setPassword(this, did, newPwd);
             done(RESULT_PASSWORD);
         } else if (id == R.id.play_setting_share) {
-            startActivity(CameraEasyShareManagerActivity.newIntent(this, did, pwd, nameEdit.getText().toString().trim()));
+            startActivity(CameraEasyShareManagerActivity.newIntent(this, did, pwd, getIntent().getStringExtra("camera_name")));
         } else if (id == R.id.play_setting_reboot) {
             NativeCaller.PPPPRebootDevice(did);
             Toast.makeText(this, R.string.play_setting_rebooting, Toast.LENGTH_SHORT).show();
