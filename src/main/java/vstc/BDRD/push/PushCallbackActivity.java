@@ -14,6 +14,7 @@ import org.json.JSONObject;
 import vstc.BDRD.BaseApplication;
 import vstc.BDRD.client.R;
 import vstc.BDRD.push.console.PushConsoleManager;
+import vstc.BDRD.push.data.GoogleHandle;
 import vstc.BDRD.push.data.ShowPushUtils;
 import vstc.BDRD.utils.LogTools;
 import vstc.BDRD.widgets.recordsliderview.utils.JSONUtils;
@@ -59,6 +60,8 @@ public class PushCallbackActivity extends Activity {
                         if (!shown) {
                             LogTools.debug("push", "3-----");
                             ActivityManagerUtils.getInstance().finishActivity(this);
+                        } else {
+                            GoogleHandle.deal(this, contentGoogle, 3, 0, event, alert, JSONUtils.getString(contentGoogle, "time"));
                         }
                     } else {
                         LogTools.debug("push", "4-----");
@@ -72,6 +75,8 @@ public class PushCallbackActivity extends Activity {
                         if (!shown) {
                             LogTools.debug("push", "8-----");
                             ActivityManagerUtils.getInstance().finishActivity(this);
+                        } else {
+                            GoogleHandle.deal(this, contentGoogle, 3, 1, event, alert, JSONUtils.getString(contentGoogle, "time"));
                         }
                     } else {
                         LogTools.debug("push", "7-----");

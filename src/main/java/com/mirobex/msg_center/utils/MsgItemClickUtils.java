@@ -489,8 +489,9 @@ public class MsgItemClickUtils {
                     mIntent.setClassName(mCon, "vstc.BDRD.mk.dvdoor.play.DvPlayActivity");
                     mIntent.putExtra("orientation", false);
                     mIntent.putExtra("type_muil", false);
+                } else {
+                    mIntent.setClassName(mCon, "vstc.BDRD.mk.cameraplay.CameraPlayActivity");
                 }
-                mIntent.setClassName(mCon, "vstc.BDRD.mk.cameraplay.CameraPlayActivity");
                 mIntent.putExtra("camera_name", camera_name);
                 mIntent.putExtra("pppp_status", pppp_status);
                 mIntent.putExtra("cameraid", cameraid);

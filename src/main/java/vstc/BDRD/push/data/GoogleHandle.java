@@ -80,7 +80,7 @@ public class GoogleHandle {
 				sb.append(":");
 				sb.append(min);
 				date = sb.toString();
-			} else if(date.startsWith("14") || date.startsWith("15") || date.startsWith("16")){
+			} else if (date.matches("1\\d{9}")) { // epoch seconds
 				date = DateUtils.getUnixToNormal(date);
 			}
 		} catch (Exception e) {

@@ -1,0 +1,156 @@
+package vstc.BDRD.mk.cameraplay.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.common.data.LocalCameraData;
+import com.google.firebase.messaging.RemoteMessage;
+import com.mirobex.msg_center.bean.PushBean;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import vstc.BDRD.AndroidHost;
+import vstc.BDRD.StartWalk;
+import vstc.BDRD.client.R;
+import vstc.BDRD.mk.cameraplay.PushPlayAcitvity;
+import vstc.BDRD.push.MyFirebaseMessagingService;
+import vstc.BDRD.push.PushCallbackActivity;
+import vstc.BDRD.push.TakePicDoorBellPushActivity;
+import vstc.BDRD.mk.dvdoor.view.Dv1PushChatAcitvity;
+import vstc.BDRD.push.console.PushConfig;
+import vstc.BDRD.push.data.ShowPushUtils;
+import vstc.BDRD.service.BridgeService;
+import vstc2.nativecaller.NativeCaller;
+
+/** A Firebase push tapped on the phone opens the screen its event asks for, the app running or not. */
+@RunWith(RobolectricTestRunner.class)
+public class PushTapJobsTest {
+
+    private static final String FRONT = "VSTA000001ABCDE";
+    private static final String DOOR = "VSTA000003KLMNO";
+    private static final long SECONDS = 1765000000L;
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final AndroidHost host = new AndroidHost(app);
+    private Activity home;
+
+    @After
+    public void clearProcess() {
+        LocalCameraData.clearAllData(null);
+        NativeCaller.StopPPPP(FRONT);
+        NativeCaller.StopPPPP(DOOR);
+        PushConfig.pushFront = false;
+        ShowPushUtils.ins = null; // the message store keeps the first Context it is given
+    }
+
+    /** The push arrives through the app's Firebase service; its notification is tapped. */
+    private Intent tap(long seconds, String event, String uid, String type, String dz) throws Exception {
+        Map<String, String> data = new HashMap<>();
+        data.put("time", seconds + "123");
+        data.put("alert", "At the door");
+        data.put("event", event);
+        data.put("uid", uid);
+        data.put("did", uid);
+        data.put("type", type);
+        data.put("dz", dz);
+        data.put("imgurl", "http://pic.example/" + uid + ".jpg");
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.cancelAll();
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get()
+                .onMessageReceived(new RemoteMessage("sender", 0, data, new RemoteMessage.Notification("t", "b", null)));
+        Intent tap = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        // Android lists the app's task, the tapped screen on top
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = tap.getComponent();
+        task.baseActivity = tap.getComponent();
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        Activity callback = Robolectric.buildActivity(PushCallbackActivity.class, tap).setup().get();
+        assertTrue(callback.isFinishing());
+        return host.next(callback);
+    }
+
+    private void signedInWithCameraAndDoorbell() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        StartWalk.storeSession(app, "ann@example.org", "secret1", "1001", "token-1");
+        StartWalk.storeCameras(app, "ann@example.org", "Str0ngPwd", "Front door", FRONT, "Doorbell", DOOR);
+    }
+
+    private void launchHome() throws Exception {
+        home = host.launch(StartWalk.launcher(app));
+        assertTrue(host.waitFor(() -> NativeCaller.GetP2PConnetState(DOOR) == 1, 5000));
+        // the doorbell's firmware tells it a DV doorbell
+        BridgeService.CallBackGetStatus(DOOR, "sys_ver=48.53.237.12;", BridgeService.CGI_GET_STATUS);
+        host.settle(200);
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The bell's call screen: answered, it shows the bell's frames and talk reaches the bell; hung up, it leaves. */
+    private void answerAndHangUp(Activity chat) throws Exception {
+        assertEquals(Dv1PushChatAcitvity.class, chat.getClass());
+        assertEquals(DOOR, ((PushBean) chat.getIntent().getSerializableExtra("pushBean")).getUid());
+        assertTrue(host.waitFor(() -> NativeCaller.GetPPPPLivestreamState(DOOR) == 0, 3000));
+        chat.findViewById(R.id.iv_answer).performClick();
+        host.settle(300);
+        byte[] yuv = new byte[16 * 8 * 3 / 2];
+        BridgeService.VideoData(DOOR, yuv, 1, yuv.length, 16, 8, 0, yuv.length, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        host.settle(100);
+        assertTrue(((MyCameraPlayVideoSurface) chat.findViewById(R.id.videoSurface)).hasFrame());
+        assertEquals(4, NativeCaller.PPPPTalkAudioData(DOOR, new byte[4], 4));
+        chat.findViewById(R.id.iv_refuse).performClick();
+        host.settle(300);
+        assertTrue(chat.isFinishing());
+    }
+
+    @Test
+    public void withTheAppRunningEachPushOpensItsScreen() throws Exception {
+        signedInWithCameraAndDoorbell();
+        launchHome();
+
+        answerAndHangUp(host.open(tap(SECONDS, "doorbell", DOOR, "DoorBell", "0")));
+
+        Intent alarm = tap(SECONDS + 60, "alarm", FRONT, "IPCAM", "18"); // motion
+        assertEquals(PushPlayAcitvity.class.getName(), alarm.getComponent().getClassName());
+        Activity play = host.open(alarm);
+        assertEquals("Front door", text(play, R.id.content_name));
+        assertEquals(vstc.BDRD.utils.DateUtils.getUnixToNormal("" + (SECONDS + 60)), text(play, R.id.content_time));
+
+        Intent picture = tap(SECONDS + 120, "D1", FRONT, "DoorBell", "1");
+        assertEquals(TakePicDoorBellPushActivity.class.getName(), picture.getComponent().getClassName());
+        assertEquals("http://pic.example/" + FRONT + ".jpg", picture.getStringExtra("imgurl"));
+        host.open(picture);
+    }
+
+    @Test
+    public void withTheAppNotRunningADoorbellPressStartsItAndOpensTheCall() throws Exception {
+        signedInWithCameraAndDoorbell();
+        app.getSharedPreferences("system_firm", 0).edit().putString(DOOR, "48.53.237.12").commit();
+        // (a push like another within the minute is not shown twice: this one has its own code)
+        Intent start = tap(SECONDS, "doorbell", DOOR, "DoorBell", "1");
+        answerAndHangUp(host.launch(start)); // splash, start, home, then the call
+    }
+}
