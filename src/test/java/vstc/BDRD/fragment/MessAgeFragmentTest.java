@@ -32,9 +32,11 @@ import vstc.BDRD.StartWalk;
 import vstc.BDRD.activity.IHomeMainActivity;
 import vstc.BDRD.client.R;
 import vstc.BDRD.mk.cameraplay.CameraPlayActivity;
+import vstc.BDRD.mk.dvdoor.play.DvPlayActivity;
 import vstc.BDRD.push.MyFirebaseMessagingService;
 import vstc.BDRD.push.PushCallbackActivity;
 import vstc.BDRD.push.data.PushDbHelper;
+import vstc.BDRD.service.BridgeService;
 import vstc2.nativecaller.NativeCaller;
 
 /** Two pushes tapped on the phone, then the home's message page: its rows by day, a tap, a delete. */
@@ -43,6 +45,7 @@ public class MessAgeFragmentTest {
 
     private static final String FRONT = "VSTA000001ABCDE";
     private static final String GARAGE = "VSTA000002FGHIJ";
+    private static final String DOOR = "VSTA000003KLMNO";
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final AndroidHost host = new AndroidHost(app);
@@ -53,16 +56,22 @@ public class MessAgeFragmentTest {
         LocalCameraData.clearAllData(null);
         NativeCaller.StopPPPP(FRONT);
         NativeCaller.StopPPPP(GARAGE);
+        NativeCaller.StopPPPP(DOOR);
+        vstc.BDRD.push.data.ShowPushUtils.ins = null; // the message store keeps the first Context it is given
     }
 
     /** A Firebase push as it arrives, and the tap on its notification. */
     private void pushAndTap(String millis, String uid, String dz) {
+        pushAndTap(millis, uid, dz, "IPCAM");
+    }
+
+    private void pushAndTap(String millis, String uid, String dz, String type) {
         Map<String, String> data = new HashMap<>();
         data.put("time", millis);
         data.put("alert", "alarm");
         data.put("event", "alarm");
         data.put("uid", uid);
-        data.put("type", "IPCAM");
+        data.put("type", type);
         data.put("dz", dz);
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         manager.cancelAll();
@@ -124,5 +133,26 @@ public class MessAgeFragmentTest {
         host.settle(300);
         assertEquals(2, list.getCount());
         assertEquals("Front door", text(row(1), R.id.tv_title));
+    }
+
+    @Test
+    public void aDoorbellsMessageOpensTheDoorbellsPlayScreen() throws Exception {
+        StartWalk.storeSession(app, "ann@example.org", "secret1", "1001", "token-1");
+        StartWalk.storeCameras(app, "ann@example.org", "Str0ngPwd", "Doorbell", DOOR);
+        IHomeMainActivity home = (IHomeMainActivity) host.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        assertTrue(host.waitFor(() -> NativeCaller.GetP2PConnetState(DOOR) == 1, 5000));
+        BridgeService.CallBackGetStatus(DOOR, "sys_ver=48.53.237.12;", BridgeService.CGI_GET_STATUS); // a DV doorbell
+        host.settle(200);
+        pushAndTap("1700000000123", DOOR, "19", "IPCAM");
+
+        home.findViewById(R.id.ibv_message_tv).performClick();
+        host.settle(300);
+        list = home.findViewById(R.id.msg_list);
+        row(1).findViewById(R.id.ll_recently_all).performClick();
+        Intent play = host.next(home);
+        assertEquals(DvPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(DOOR, play.getStringExtra("cameraid"));
+        host.open(play);
+        assertTrue(host.waitFor(() -> NativeCaller.GetPPPPLivestreamState(DOOR) == 0, 3000)); // its live stream runs
     }
 }
