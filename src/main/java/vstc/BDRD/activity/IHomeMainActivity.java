@@ -163,6 +163,7 @@ import vstc.BDRD.push.DoorBellAlarmActivity;
 import vstc.BDRD.push.LockAlarmActivity;
 import vstc.BDRD.push.TakePicDoorBellPushActivity;
 import vstc.BDRD.push.console.PushConsoleManager;
+import vstc.BDRD.push.data.GoogleHandle;
 import vstc.BDRD.push.data.ShowPushUtils;
 import vstc.BDRD.receiver.AlarmInfoBroadCastReceiver;
 import vstc.BDRD.service.BridgeService;
@@ -2054,6 +2055,7 @@ public class IHomeMainActivity extends GlobalActivity implements View.OnClickLis
                                 } else if (pushType == 3 && pushSatus == 2 && customContent != null) {
                                     windowType = 3;
                                     ShowPushUtils.getIns().showPushMsg(IHomeMainActivity.this, windowType, 2, customContent, "ss");
+                                    GoogleHandle.deal(IHomeMainActivity.this, customContent, 3, 2, JSONUtils.getString(customContent, "event"), JSONUtils.getString(customContent, "type"), JSONUtils.getString(customContent, "time"));
                                 }
                             }
                         }).start();
@@ -2400,6 +2402,7 @@ public class IHomeMainActivity extends GlobalActivity implements View.OnClickLis
                         ShowPushUtils.getIns().showPushMsg(IHomeMainActivity.this,7, 2, customContent, "ss");
                     } else if (typePush == 3 && pushStatus == 2 && customContent != null) {
                         ShowPushUtils.getIns().showPushMsg(IHomeMainActivity.this,3, 2, customContent, "ss");
+                        GoogleHandle.deal(IHomeMainActivity.this, customContent, 3, 2, JSONUtils.getString(customContent, "event"), JSONUtils.getString(customContent, "type"), JSONUtils.getString(customContent, "time"));
                     }
                 }
             }).start();	

@@ -30,6 +30,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
+import vendorserver.VendorServer;
 import vstc.BDRD.AndroidHost;
 import vstc.BDRD.StartWalk;
 import vstc.BDRD.client.R;
@@ -133,24 +134,65 @@ public class PushTapJobsTest {
 
         answerAndHangUp(host.open(tap(SECONDS, "doorbell", DOOR, "DoorBell", "0")));
 
-        Intent alarm = tap(SECONDS + 60, "alarm", FRONT, "IPCAM", "18"); // motion
-        assertEquals(PushPlayAcitvity.class.getName(), alarm.getComponent().getClassName());
-        Activity play = host.open(alarm);
+        alarmPlays(host.open(tap(SECONDS + 60, "alarm", FRONT, "IPCAM", "18"))); // motion
+        pictureShows(tap(SECONDS + 120, "D1", FRONT, "DoorBell", "1"));
+    }
+
+    /** The alarm's play screen, on its camera and time; back leaves it. */
+    private void alarmPlays(Activity play) throws Exception {
+        assertEquals(PushPlayAcitvity.class, play.getClass());
         assertEquals("Front door", text(play, R.id.content_name));
         assertEquals(vstc.BDRD.utils.DateUtils.getUnixToNormal("" + (SECONDS + 60)), text(play, R.id.content_time));
+        play.findViewById(R.id.back_btn).performClick();
+        host.settle(300);
+        assertTrue(play.isFinishing());
+    }
 
-        Intent picture = tap(SECONDS + 120, "D1", FRONT, "DoorBell", "1");
+    /** The picture doorbell's screen, with the picture's address. */
+    private void pictureShows(Intent picture) throws Exception {
         assertEquals(TakePicDoorBellPushActivity.class.getName(), picture.getComponent().getClassName());
         assertEquals("http://pic.example/" + FRONT + ".jpg", picture.getStringExtra("imgurl"));
-        host.open(picture);
+        assertEquals(vstc.BDRD.utils.DateUtils.getUnixToNormal("" + (SECONDS + 120)), text(host.open(picture), R.id.tpp_time));
+    }
+
+    /** What the vendor's server answers there, as a JSON object. */
+    private static org.json.JSONObject post(VendorServer server, String path, String json) throws Exception {
+        okhttp3.Request request = new okhttp3.Request.Builder().url("http://127.0.0.1:" + server.port() + path)
+                .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), json)).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            return new org.json.JSONObject(response.body().string());
+        }
     }
 
     @Test
-    public void withTheAppNotRunningADoorbellPressStartsItAndOpensTheCall() throws Exception {
-        signedInWithCameraAndDoorbell();
-        app.getSharedPreferences("system_firm", 0).edit().putString(DOOR, "48.53.237.12").commit();
-        // (a push like another within the minute is not shown twice: this one has its own code)
-        Intent start = tap(SECONDS, "doorbell", DOOR, "DoorBell", "1");
-        answerAndHangUp(host.launch(start)); // splash, start, home, then the call
+    public void withTheAppNotRunningTheTapStartsItAndOpensThePushsScreen() throws Exception {
+        try (VendorServer server = VendorServer.start()) {
+            // an account signed in on this phone, with its camera and doorbell
+            String userid = post(server, "/user/register", "{\"account\":\"ann@example.org\",\"password\":\"secret1\"}").getString("userid");
+            String authkey = post(server, "/login/common", "{\"userid\":\"" + userid + "\",\"password\":\"secret1\",\"uuid\":\"phone\"}").getString("authkey");
+            StartWalk.storeSession(app, "ann@example.org", "secret1", userid, authkey);
+            for (String[] device : new String[][]{{FRONT, "Front door"}, {DOOR, "Doorbell"}}) {
+                post(server, "/device/v2/add", "{\"authkey\":\"" + authkey + "\",\"did\":\"" + device[0]
+                        + "\",\"name\":\"" + device[1] + "\",\"pwd\":\"Str0ngPwd\"}");
+            }
+            StartWalk.storeCameras(app, "ann@example.org", "Str0ngPwd", "Front door", FRONT, "Doorbell", DOOR);
+            shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+            app.getSharedPreferences("system_firm", 0).edit().putString(DOOR, "48.53.237.12").commit();
+
+            // (a push like another within the minute is not shown twice: these have codes of their own)
+            answerAndHangUp(host.launch(tap(SECONDS, "doorbell", DOOR, "DoorBell", "1"))); // splash, start, home, the call
+
+            PushConfig.pushFront = false;
+            Activity started = host.launch(tap(SECONDS + 60, "alarm", FRONT, "IPCAM", "21"));
+            // the home hands the push on once it has signed in, which may come after the launch settled
+            Intent[] next = new Intent[1];
+            if (!(started instanceof PushPlayAcitvity)) {
+                assertTrue(host.waitFor(() -> (next[0] = host.next(started)) != null, 5000));
+            }
+            alarmPlays(next[0] == null ? started : host.open(next[0]));
+
+            PushConfig.pushFront = false;
+            pictureShows(tap(SECONDS + 120, "D1", FRONT, "DoorBell", "0"));
+        }
     }
 }
