@@ -1686,7 +1686,7 @@ public class PushPlayModel extends CameraPlayModel implements IPushPlayModel, Br
 
 
     private void getYunSummary() {
-
+        ThreadPoolExecutorFactory.getCommonThreadPool().execute(new CloudAreaRunnable(this));
     }
 
 }

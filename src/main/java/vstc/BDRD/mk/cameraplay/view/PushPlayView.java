@@ -682,9 +682,10 @@ public class PushPlayView extends CameraPlayView implements IPushPlayView {
             showTFSupportLoadingView(false);
             return;
         }
-        // The first frame that arrives in cloud mode hides the cloud loading overlay.
+        // The first frame that arrives in cloud mode hides the cloud loading overlay, on the main
+        // thread: frames come on the player's thread.
         if (yunLoadingView.isShown() && mVIDEO_PLAY_TYPE == ConstantString.VIDEO_PLAY_TYPE.YUN) {
-            yunLoadingView.setVisibility(View.GONE);
+            showYunLoadingView(false);
         }
         super.setVideoData(data,length, width, height, timestamp);
     }

@@ -1,6 +1,7 @@
 package vstc.BDRD.mk.cameraplay.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,10 +13,13 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.common.data.LocalCameraData;
 import com.google.firebase.messaging.RemoteMessage;
+import com.sun.net.httpserver.HttpServer;
 import com.mirobex.msg_center.bean.PushBean;
 
 import org.junit.After;
@@ -25,10 +29,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import vendorserver.VendorServer;
 import vstc.BDRD.AndroidHost;
@@ -153,6 +162,82 @@ public class PushTapJobsTest {
         assertEquals(TakePicDoorBellPushActivity.class.getName(), picture.getComponent().getClassName());
         assertEquals("http://pic.example/" + FRONT + ".jpg", picture.getStringExtra("imgurl"));
         assertEquals(vstc.BDRD.utils.DateUtils.getUnixToNormal("" + (SECONDS + 120)), text(host.open(picture), R.id.tpp_time));
+    }
+
+    /** The cloud's answers, by path: the camera's area, the hour asked for (a recording, or none), its address, the clip. */
+    private static HttpServer cloud(boolean listed, List<String> asked) throws Exception {
+        byte[] clip = new byte[20 * 8]; // twenty H.264 key frames
+        for (int i = 0; i < clip.length; i += 8) {
+            System.arraycopy(new byte[]{0, 0, 0, 1, 0x65, (byte) 0x88, (byte) 0x84, 0}, 0, clip, i, 8);
+        }
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 10);
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            byte[] answer = "{}".getBytes(StandardCharsets.UTF_8);
+            try {
+                if (path.equals("/D004/area/show")) {
+                    answer = "{\"url\":\"http://cloud.example\",\"licenseKey\":\"lic-5\"}".getBytes(StandardCharsets.UTF_8);
+                } else if (path.equals("/D004/file/timeline")) {
+                    String hour = new org.json.JSONObject(body).getJSONArray("dates").getString(0);
+                    answer = new org.json.JSONObject().put(hour, new org.json.JSONArray(listed ? "[\"1230-1245\"]" : "[]"))
+                            .toString().getBytes(StandardCharsets.UTF_8);
+                } else if (path.equals("/D004/file/url")) {
+                    org.json.JSONObject asks = new org.json.JSONObject(body);
+                    answer = new org.json.JSONObject().put(asks.getString("uid") + "_" + asks.getJSONArray("files").getString(0),
+                            "http://cloud.example/" + asks.getString("uid") + ".h264?sign=1").toString().getBytes(StandardCharsets.UTF_8);
+                } else if (path.equals("/" + FRONT + ".h264")) {
+                    answer = clip;
+                }
+            } catch (org.json.JSONException e) {
+                throw new IllegalStateException(e);
+            }
+            asked.add(path);
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty("bdrd.server", "127.0.0.1:" + server.getAddress().getPort());
+        return server;
+    }
+
+    @Test
+    public void anAlarmPlaysWhatTheCloudListsForItsCameraAndSaysSoWhenNothingIsListed() throws Exception {
+        signedInWithCameraAndDoorbell();
+        launchHome();
+        for (boolean listed : new boolean[]{true, false}) {
+            List<String> asked = new CopyOnWriteArrayList<>();
+            HttpServer server = cloud(listed, asked);
+            try {
+                // an alarm of minutes ago opens on the cloud's recordings of its hour
+                // (each of a kind of its own: a like push is handed on once a minute)
+                Activity play = host.open(tap(SECONDS + (listed ? 180 : 240), "alarm", FRONT, "IPCAM", listed ? "7" : "19"));
+                assertTrue(host.waitFor(() -> asked.contains("/D004/file/timeline"), 5000));
+                SeekBar progress = play.findViewById(R.id.atp_seekbar);
+                if (listed) {
+                    assertTrue(host.waitFor(() -> asked.contains("/D004/file/url"), 5000));
+                    host.settle(300);
+                    play.findViewById(R.id.yun_video_btn).performClick();
+                    assertTrue(host.waitFor(() -> progress.getProgress() == progress.getMax(), 8000)); // played to its end
+                    assertTrue(asked.contains("/" + FRONT + ".h264"));
+                } else {
+                    host.settle(300);
+                    play.findViewById(R.id.yun_loading_refresh).performClick(); // look again
+                    assertEquals(View.INVISIBLE, play.findViewById(R.id.yun_loading_refresh).getVisibility());
+                    // nothing to play: the cloud view stays and offers to look again
+                    assertTrue(host.waitFor(() -> play.findViewById(R.id.yun_loading_refresh).getVisibility() == View.VISIBLE, 12000));
+                    assertEquals(View.VISIBLE, play.findViewById(R.id.yun_loading).getVisibility());
+                    assertEquals(0, progress.getProgress());
+                    assertFalse(asked.contains("/D004/file/url"));
+                }
+                play.findViewById(R.id.back_btn).performClick();
+                host.settle(300);
+            } finally {
+                server.stop(0);
+                System.clearProperty("bdrd.server");
+            }
+        }
     }
 
     /** What the vendor's server answers there, as a JSON object. */
