@@ -3,6 +3,13 @@ package vstc.BDRD.mvp.thread;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.jcodec.codecs.h264.H264Encoder;
+import org.jcodec.common.model.ColorSpace;
+import org.jcodec.common.model.Picture;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -14,6 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
+import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -48,6 +57,28 @@ public class VideoPlayerTest {
         return out.toByteArray();
     }
 
+    /** An H.264 clip made by JCodec's encoder: one grey frame of each brightness (luma), a key frame then others. */
+    public static byte[] clip(int width, int height, int... luma) {
+        H264Encoder encoder = H264Encoder.createH264Encoder();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (int y : luma) {
+            Picture picture = Picture.create(width, height, ColorSpace.YUV420J);
+            Arrays.fill(picture.getPlaneData(0), (byte) (y - 128));
+            ByteBuffer frame = encoder.encodeFrame(picture, ByteBuffer.allocate(encoder.estimateBufferSize(picture))).getData();
+            out.write(frame.array(), frame.arrayOffset() + frame.position(), frame.remaining());
+        }
+        return out.toByteArray();
+    }
+
+    /** Runs the main thread, where the player delivers, until the latch opens. */
+    private static boolean await(CountDownLatch latch) throws InterruptedException {
+        for (int i = 0; i < 500 && latch.getCount() > 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return latch.getCount() == 0;
+    }
+
     @Test
     public void anAvcStreamFallsIntoKeyAndOtherFramesOfItsPictureSize() {
         byte[] pps = {0x68, (byte) 0xce, 0x3c, (byte) 0x80};
@@ -78,14 +109,13 @@ public class VideoPlayerTest {
     }
 
     @Test
-    public void theFramesOfAFileArePlayedInOrderThenTheEndIsReported() throws Exception {
+    public void theFramesOfAFileArePlayedDecodedInOrderOnTheMainThreadThenTheEndIsReported() throws Exception {
         File file = folder.newFile("clip.h264");
-        byte[] pps = {0x68, (byte) 0xce, 0x3c, (byte) 0x80};
         FileOutputStream out = new FileOutputStream(file);
-        out.write(stream(AVC_SPS, pps, new byte[]{0x65, 1}, new byte[]{0x41, 2}, new byte[]{0x41, 3}));
+        out.write(clip(64, 48, 40, 120, 200));
         out.close();
 
-        final List<Integer> frames = Collections.synchronizedList(new ArrayList<Integer>());
+        final List<String> frames = Collections.synchronizedList(new ArrayList<String>());
         final List<Integer> progress = Collections.synchronizedList(new ArrayList<Integer>());
         final String[] ended = new String[1];
         final CountDownLatch done = new CountDownLatch(1);
@@ -94,7 +124,11 @@ public class VideoPlayerTest {
                 new RxClickListenner<RenderBean>() {
                     @Override
                     public void onFinish(RenderBean bean) {
-                        frames.add(bean.getParamArrayOfByte()[bean.getLen() - 1] & 0xff);
+                        assertEquals(Looper.getMainLooper(), Looper.myLooper());
+                        byte[] yuv = bean.getParamArrayOfByte();
+                        // a planar YUV 4:2:0 picture of the clip's size: the centre's luma, then a chroma sample
+                        frames.add(bean.getType() + ":" + bean.getWidth() + "x" + bean.getHeight() + ":" + bean.getLen()
+                                + ":" + Math.round((yuv[24 * 64 + 32] & 0xff) / 10.0) * 10 + ":" + (yuv[64 * 48] & 0xff));
                     }
                 }, new RxOnFinishListenner<String>() {
                     @Override
@@ -110,8 +144,8 @@ public class VideoPlayerTest {
             }
         });
         player.start();
-        assertTrue(done.await(5, TimeUnit.SECONDS));
-        assertEquals("[1, 2, 3]", frames.toString());
+        assertTrue(await(done));
+        assertEquals("[0:64x48:4608:40:128, 1:64x48:4608:120:128, 1:64x48:4608:200:128]", frames.toString());
         assertEquals("[33, 66, 100]", progress.toString());
         assertEquals(file.getPath(), ended[0]);
     }
@@ -120,7 +154,7 @@ public class VideoPlayerTest {
     public void aReplacedPlayerStopsWithoutReportingTheEnd() throws Exception {
         File file = folder.newFile("clip2.h264");
         FileOutputStream out = new FileOutputStream(file);
-        out.write(stream(new byte[]{0x65, 1}, new byte[]{0x41, 2}, new byte[]{0x41, 3}));
+        out.write(clip(64, 48, 40, 120, 200));
         out.close();
         final List<Integer> frames = Collections.synchronizedList(new ArrayList<Integer>());
         final CountDownLatch first = new CountDownLatch(1);
@@ -141,8 +175,9 @@ public class VideoPlayerTest {
                     }
                 }, null, true);
         player.start();
-        assertTrue(first.await(5, TimeUnit.SECONDS));
+        assertTrue(await(first));
         Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, frames.size());
         assertEquals(1, ended.getCount());
     }

@@ -682,8 +682,7 @@ public class PushPlayView extends CameraPlayView implements IPushPlayView {
             showTFSupportLoadingView(false);
             return;
         }
-        // The first frame that arrives in cloud mode hides the cloud loading overlay, on the main
-        // thread: frames come on the player's thread.
+        // The first frame that arrives in cloud mode hides the cloud loading overlay.
         if (yunLoadingView.isShown() && mVIDEO_PLAY_TYPE == ConstantString.VIDEO_PLAY_TYPE.YUN) {
             showYunLoadingView(false);
         }

@@ -12,6 +12,9 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.SeekBar;
@@ -33,6 +36,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -48,6 +52,7 @@ import vstc.BDRD.push.MyFirebaseMessagingService;
 import vstc.BDRD.push.PushCallbackActivity;
 import vstc.BDRD.push.TakePicDoorBellPushActivity;
 import vstc.BDRD.mk.dvdoor.view.Dv1PushChatAcitvity;
+import vstc.BDRD.mvp.thread.VideoPlayerTest;
 import vstc.BDRD.push.console.PushConfig;
 import vstc.BDRD.push.data.ShowPushUtils;
 import vstc.BDRD.service.BridgeService;
@@ -166,10 +171,8 @@ public class PushTapJobsTest {
 
     /** The cloud's answers, by path: the camera's area, the hour asked for (a recording, or none), its address, the clip. */
     private static HttpServer cloud(boolean listed, List<String> asked) throws Exception {
-        byte[] clip = new byte[20 * 8]; // twenty H.264 key frames
-        for (int i = 0; i < clip.length; i += 8) {
-            System.arraycopy(new byte[]{0, 0, 0, 1, 0x65, (byte) 0x88, (byte) 0x84, 0}, 0, clip, i, 8);
-        }
+        // dark, mid and light grey, four frames each
+        byte[] clip = VideoPlayerTest.clip(160, 96, 40, 40, 40, 40, 120, 120, 120, 120, 200, 200, 200, 200);
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 10);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
@@ -202,6 +205,16 @@ public class PushTapJobsTest {
         return server;
     }
 
+    /** How light the middle of the play surface is drawn, in steps of 50 (-1 before any picture). */
+    private static int middle(MyCameraPlayVideoSurface surface) {
+        if (!surface.hasFrame() || surface.getWidth() == 0) {
+            return -1;
+        }
+        Bitmap shot = Bitmap.createBitmap(surface.getWidth(), surface.getHeight(), Bitmap.Config.ARGB_8888);
+        surface.draw(new Canvas(shot));
+        return Color.green(shot.getPixel(surface.getWidth() / 2, surface.getHeight() / 2)) / 50;
+    }
+
     @Test
     public void anAlarmPlaysWhatTheCloudListsForItsCameraAndSaysSoWhenNothingIsListed() throws Exception {
         signedInWithCameraAndDoorbell();
@@ -219,7 +232,16 @@ public class PushTapJobsTest {
                     assertTrue(host.waitFor(() -> asked.contains("/D004/file/url"), 5000));
                     host.settle(300);
                     play.findViewById(R.id.yun_video_btn).performClick();
-                    assertTrue(host.waitFor(() -> progress.getProgress() == progress.getMax(), 8000)); // played to its end
+                    MyCameraPlayVideoSurface surface = play.findViewById(R.id.videoSurface);
+                    List<Integer> shown = new ArrayList<>();
+                    assertTrue(host.waitFor(() -> {
+                        int light = middle(surface);
+                        if (shown.isEmpty() || shown.get(shown.size() - 1) != light) {
+                            shown.add(light);
+                        }
+                        return progress.getProgress() == progress.getMax();
+                    }, 8000)); // played to its end
+                    assertEquals("[-1, 0, 2, 4]", shown.toString()); // each picture in turn
                     assertTrue(asked.contains("/" + FRONT + ".h264"));
                 } else {
                     host.settle(300);

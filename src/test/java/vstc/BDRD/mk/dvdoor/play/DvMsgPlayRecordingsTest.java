@@ -22,6 +22,7 @@ import java.time.Duration;
 
 import vstc.BDRD.AndroidHost;
 import vstc.BDRD.client.R;
+import vstc.BDRD.mvp.thread.VideoPlayerTest;
 
 /** A doorbell message with two cloud recordings, opened from the message list: they are fetched and played. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,14 +30,9 @@ public class DvMsgPlayRecordingsTest {
 
     private static final String DOOR = "VSTA000004PQRST";
     private final AndroidHost host = new AndroidHost(RuntimeEnvironment.getApplication());
-    /** Twenty H.264 key frames (start code, IDR slice header), over a second of playing. */
-    private static final byte[] CLIP = new byte[20 * 8];
-
-    static {
-        for (int i = 0; i < CLIP.length; i += 8) {
-            System.arraycopy(new byte[]{0, 0, 0, 1, 0x65, (byte) 0x88, (byte) 0x84, 0}, 0, CLIP, i, 8);
-        }
-    }
+    /** Twenty H.264 frames, over a second of playing. */
+    private static final byte[] CLIP = VideoPlayerTest.clip(64, 48, 30, 50, 70, 90, 110, 130, 150, 170, 190, 210,
+            30, 50, 70, 90, 110, 130, 150, 170, 190, 210);
 
     /** The screen as the message list opens it for a message with these recordings. */
     private Activity open(String... urls) throws Exception {
