@@ -469,6 +469,7 @@ public class VendorServer implements AutoCloseable {
             if (!other.userid.equals(str(body, "from_userid"))) {
                 JsonObject out = new JsonObject();
                 out.addProperty("userid", other.userid);
+                out.addProperty("msg", "This camera belongs to another account. Ask its owner to share it with you.");
                 return new Answer(550, out.toString());
             }
             sharedBy = other.userid;

@@ -134,7 +134,9 @@ public class MessAgeFragment extends MsgBaseMvpFragment<MsgPresenter<MessAgeFrag
                         record.put("time".equals(key) ? "date" : "imgurl".equals(key) ? "cover" : key, value);
                     }
                 }
-                records.put(record);
+                if (record.has("uid")) { // a push of no camera is an account notice
+                    records.put(record);
+                }
             }
         } catch (JSONException e) {
             e.printStackTrace();

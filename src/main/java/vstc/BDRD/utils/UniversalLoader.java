@@ -8,7 +8,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
  * Shows a picture (a file path, file:// or http URL) in an image view, with a placeholder while it loads and
- * when it fails.
+ * when it fails. Web pictures are kept in memory; a file is read each time.
  */
 public class UniversalLoader {
     private static final UniversalLoader INSTANCE = new UniversalLoader();
@@ -22,12 +22,13 @@ public class UniversalLoader {
         if (!loader.isInited()) {
             loader.init(ImageLoaderConfiguration.createDefault(view.getContext().getApplicationContext()));
         }
+        String address = uri != null && uri.startsWith("/") ? "file://" + uri : uri;
         DisplayImageOptions options = new DisplayImageOptions.Builder()
                 .showImageOnLoading(placeholder)
                 .showImageOnFail(placeholder)
                 .showImageForEmptyUri(placeholder)
-                .cacheInMemory(true)
+                .cacheInMemory(address == null || !address.startsWith("file://")) // a file is read again: it may have changed
                 .build();
-        loader.displayImage(uri != null && uri.startsWith("/") ? "file://" + uri : uri, view, options);
+        loader.displayImage(address, view, options);
     }
 }

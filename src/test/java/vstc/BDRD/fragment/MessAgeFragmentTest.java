@@ -100,6 +100,7 @@ public class MessAgeFragmentTest {
         IHomeMainActivity home = (IHomeMainActivity) host.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         pushAndTap("1700000000123", FRONT, "7");
         pushAndTap("1700000060123", GARAGE, "1");
+        pushAndTap("1700000030123", "", "0"); // an account notice, of no camera
 
         home.findViewById(R.id.ibv_message_tv).performClick(); // the message tab
         host.settle(300);

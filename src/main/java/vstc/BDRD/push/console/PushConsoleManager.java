@@ -94,11 +94,12 @@ public class PushConsoleManager {
     }
 
     /**
-     * Whether a push that came over the Google channel (or another, by {@code pushType}) is to be
-     * shown: false when the same push (event, device, content) was shown within the last minute.
+     * Whether a tapped push of the Google channel, the one this build registers, is to be shown:
+     * always; it is noted, so that the same push over another channel within a minute is not.
      */
     public boolean choiceShowGorGoogle(Context context, int pushType, String event, String did, String alert) {
-        return firstTime(event + "|" + did + "|" + alert);
+        firstTime(event + "|" + did + "|" + alert);
+        return true;
     }
 
     /** As {@link #choiceShowGorGoogle} for the other channels (content = the push's type). */

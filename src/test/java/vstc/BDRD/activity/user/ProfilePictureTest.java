@@ -183,6 +183,8 @@ public class ProfilePictureTest {
             shadowOf(profile).receiveResult(shoot, Activity.RESULT_OK, null);
             crop(host, profile);
             assertTrue(host.waitFor(() -> stores(annId, head), 5000));
+            ImageView own = profile.findViewById(R.id.api_circle_iv); // the new picture, not the album's
+            assertTrue(host.waitFor(() -> shows(own, Color.rgb(200, 40, 40)), 5000));
             profile.finish();
             shadowOf(home).receiveResult(toProfile, Activity.RESULT_OK, null);
             ImageView mine = home.findViewById(R.id.fmw_circle_iv);

@@ -52,6 +52,7 @@ import vstc.BDRD.push.MyFirebaseMessagingService;
 import vstc.BDRD.push.PushCallbackActivity;
 import vstc.BDRD.push.TakePicDoorBellPushActivity;
 import vstc.BDRD.mk.dvdoor.view.Dv1PushChatAcitvity;
+import vstc.BDRD.mk.dvdoor.view.Dw4PushChatAcitvity;
 import vstc.BDRD.mvp.thread.VideoPlayerTest;
 import vstc.BDRD.push.console.PushConfig;
 import vstc.BDRD.push.data.ShowPushUtils;
@@ -90,6 +91,7 @@ public class PushTapJobsTest {
         data.put("type", type);
         data.put("dz", dz);
         data.put("imgurl", "http://pic.example/" + uid + ".jpg");
+        data.put("cover", "http://pic.example/" + uid + "-cover.jpg");
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         manager.cancelAll();
         Robolectric.buildService(MyFirebaseMessagingService.class).create().get()
@@ -150,6 +152,39 @@ public class PushTapJobsTest {
 
         alarmPlays(host.open(tap(SECONDS + 60, "alarm", FRONT, "IPCAM", "18"))); // motion
         pictureShows(tap(SECONDS + 120, "D1", FRONT, "DoorBell", "1"));
+    }
+
+    /** Each tap opens its call, however soon after another of the same bell. */
+    @Test
+    public void aBellPressedAgainOpensItsCallScreenAgain() throws Exception {
+        signedInWithCameraAndDoorbell();
+        launchHome();
+        answerAndHangUp(host.open(tap(SECONDS, "doorbell", DOOR, "DoorBell", "0")));
+        answerAndHangUp(host.open(tap(SECONDS + 40, "doorbell", DOOR, "DoorBell", "0")));
+    }
+
+    /** A camera with a bell (DW4): its call screen, answered, hands on to the camera's live view. */
+    @Test
+    public void aPressOfACameraWithABellOpensTheDw4CallScreen() throws Exception {
+        signedInWithCameraAndDoorbell();
+        launchHome();
+        BridgeService.CallBackGetStatus(FRONT, "haveDoorBell=1;", BridgeService.CGI_GET_STATUS);
+        Activity chat = host.open(tap(SECONDS, "doorbell", FRONT, "DoorBell", "0"));
+        assertEquals(Dw4PushChatAcitvity.class, chat.getClass());
+        chat.findViewById(R.id.iv_answer).performClick(); // answered: the camera's play screen
+        host.settle(300);
+        assertTrue(chat.isFinishing());
+        Activity play = host.open(host.next(chat));
+        assertEquals(PushPlayAcitvity.class, play.getClass());
+        play.findViewById(R.id.video_btn).performClick(); // its live view
+        assertTrue(host.waitFor(() -> NativeCaller.GetPPPPLivestreamState(FRONT) == 0, 3000));
+        byte[] yuv = new byte[16 * 8 * 3 / 2];
+        BridgeService.VideoData(FRONT, yuv, 1, yuv.length, 16, 8, 0, yuv.length, 0);
+        host.settle(500);
+        assertTrue(((MyCameraPlayVideoSurface) play.findViewById(R.id.videoSurface)).hasFrame());
+        play.findViewById(R.id.back_btn).performClick(); // hung up
+        host.settle(300);
+        assertTrue(play.isFinishing());
     }
 
     /** The alarm's play screen, on its camera and time; back leaves it. */
@@ -224,7 +259,6 @@ public class PushTapJobsTest {
             HttpServer server = cloud(listed, asked);
             try {
                 // an alarm of minutes ago opens on the cloud's recordings of its hour
-                // (each of a kind of its own: a like push is handed on once a minute)
                 Activity play = host.open(tap(SECONDS + (listed ? 180 : 240), "alarm", FRONT, "IPCAM", listed ? "7" : "19"));
                 assertTrue(host.waitFor(() -> asked.contains("/D004/file/timeline"), 5000));
                 SeekBar progress = play.findViewById(R.id.atp_seekbar);
@@ -245,6 +279,7 @@ public class PushTapJobsTest {
                     assertTrue(asked.contains("/" + FRONT + ".h264"));
                 } else {
                     host.settle(300);
+                    assertEquals(app.getString(R.string.video_uploading), text(play, R.id.yun_loading_tip_tv));
                     play.findViewById(R.id.yun_loading_refresh).performClick(); // look again
                     assertEquals(View.INVISIBLE, play.findViewById(R.id.yun_loading_refresh).getVisibility());
                     // nothing to play: the cloud view stays and offers to look again
@@ -286,7 +321,6 @@ public class PushTapJobsTest {
             shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
             app.getSharedPreferences("system_firm", 0).edit().putString(DOOR, "48.53.237.12").commit();
 
-            // (a push like another within the minute is not shown twice: these have codes of their own)
             answerAndHangUp(host.launch(tap(SECONDS, "doorbell", DOOR, "DoorBell", "1"))); // splash, start, home, the call
 
             PushConfig.pushFront = false;
