@@ -1,9 +1,9 @@
 package vstc.BDRD.bean.results;
 
 /**
- * One frame of a cloud recording handed to a play screen: its bytes (the first {@code len} are
- * the frame, start codes included), its type (0/1 H.264 key/other, 16/17 H.265 key/other) and the
- * picture size.
+ * One frame of a cloud recording handed to a play screen: its bytes (the first {@code len}: an
+ * H.264 frame's decoded planar YUV 4:2:0 picture, an H.265 frame as it is, start codes included),
+ * its type (0/1 H.264 key/other, 16/17 H.265 key/other) and the picture size.
  */
 public class RenderBean {
     private final byte[] paramArrayOfByte;
