@@ -91,7 +91,6 @@ public class PushTapJobsTest {
         data.put("type", type);
         data.put("dz", dz);
         data.put("imgurl", "http://pic.example/" + uid + ".jpg");
-        data.put("cover", "http://pic.example/" + uid + "-cover.jpg");
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         manager.cancelAll();
         Robolectric.buildService(MyFirebaseMessagingService.class).create().get()
