@@ -27,7 +27,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import vstc.BDRD.bean.results.RenderBean;
 import vstc.BDRD.rx.RxClickListenner;
