@@ -5,6 +5,8 @@ import android.widget.ImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
 /**
  * Shows a picture (a file path, file:// or http URL) in an image view, with a placeholder while it loads and
@@ -23,6 +25,10 @@ public class UniversalLoader {
             loader.init(ImageLoaderConfiguration.createDefault(view.getContext().getApplicationContext()));
         }
         String address = uri != null && uri.startsWith("/") ? "file://" + uri : uri;
+        if (address != null && address.startsWith("file://")) { // what another screen cached of it
+            MemoryCacheUtils.removeFromCache(address, loader.getMemoryCache());
+            DiskCacheUtils.removeFromCache(address, loader.getDiskCache());
+        }
         DisplayImageOptions options = new DisplayImageOptions.Builder()
                 .showImageOnLoading(placeholder)
                 .showImageOnFail(placeholder)

@@ -154,41 +154,45 @@ public class ProfilePictureTest {
                     + "\",\"name\":\"Front door\",\"dual_pwd\":\"minor1\"}"); // ann's dual-authentication camera
             AndroidHost host = new AndroidHost(app);
             Activity home = minePage(host);
-            home.findViewById(R.id.fmw_circle_iv).performClick();
-            Intent toProfile = host.next(home);
-            Activity profile = host.open(toProfile);
-            File head = new File(app.getFilesDir(), "head/ann@example.org.jpg");
-
-            profile.findViewById(R.id.api_touxiang_relative).performClick(); // a file that is no picture
-            ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
-            File text = new File(app.getCacheDir(), "notes.txt");
-            Files.write(text.toPath(), "no picture".getBytes());
-            shadowOf(profile).receiveResult(asked(profile, Intent.ACTION_PICK), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(text)));
-            crop(host, profile);
-            host.settle(500);
-            assertFalse(stores(annId, text) || stores(annId, head));
-
-            profile.findViewById(R.id.api_touxiang_relative).performClick(); // the album
-            ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
-            Uri beach = picture(new File(app.getCacheDir(), "beach.jpg"), Color.rgb(32, 128, 192));
-            shadowOf(profile).receiveResult(asked(profile, Intent.ACTION_PICK), Activity.RESULT_OK, new Intent().setData(beach));
-            crop(host, profile);
-            assertTrue(host.waitFor(() -> stores(annId, head), 5000));
-
-            profile.findViewById(R.id.api_touxiang_relative).performClick(); // the camera
-            ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
-            Intent shoot = asked(profile, MediaStore.ACTION_IMAGE_CAPTURE);
-            picture(head, Color.rgb(200, 40, 40)); // what the camera writes to the file it was given
-            assertEquals(head.getName(), ((Uri) shoot.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment());
-            shadowOf(profile).receiveResult(shoot, Activity.RESULT_OK, null);
-            crop(host, profile);
-            assertTrue(host.waitFor(() -> stores(annId, head), 5000));
-            ImageView own = profile.findViewById(R.id.api_circle_iv); // the new picture, not the album's
-            assertTrue(host.waitFor(() -> shows(own, Color.rgb(200, 40, 40)), 5000));
-            profile.finish();
-            shadowOf(home).receiveResult(toProfile, Activity.RESULT_OK, null);
             ImageView mine = home.findViewById(R.id.fmw_circle_iv);
-            assertTrue(host.waitFor(() -> shows(mine, Color.rgb(200, 40, 40)), 5000));
+            File head = new File(app.getFilesDir(), "head/ann@example.org.jpg");
+            // blue and green from the album, then red from the camera: each shown on the profile and the Mine page
+            int[] colors = {Color.rgb(32, 128, 192), Color.rgb(40, 170, 60), Color.rgb(200, 40, 40)};
+            for (int change = 0; change < colors.length; change++) {
+                mine.performClick();
+                Intent toProfile = host.next(home);
+                Activity profile = host.open(toProfile);
+                if (change == 0) { // a file that is no picture
+                    profile.findViewById(R.id.api_touxiang_relative).performClick();
+                    ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+                    File text = new File(app.getCacheDir(), "notes.txt");
+                    Files.write(text.toPath(), "no picture".getBytes());
+                    shadowOf(profile).receiveResult(asked(profile, Intent.ACTION_PICK), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(text)));
+                    crop(host, profile);
+                    host.settle(500);
+                    assertFalse(stores(annId, text) || stores(annId, head));
+                }
+                profile.findViewById(R.id.api_touxiang_relative).performClick();
+                if (change < 2) { // the album
+                    ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+                    Uri picked = picture(new File(app.getCacheDir(), "album" + change + ".jpg"), colors[change]);
+                    shadowOf(profile).receiveResult(asked(profile, Intent.ACTION_PICK), Activity.RESULT_OK, new Intent().setData(picked));
+                } else { // the camera
+                    ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+                    Intent shoot = asked(profile, MediaStore.ACTION_IMAGE_CAPTURE);
+                    picture(head, colors[change]); // what the camera writes to the file it was given
+                    assertEquals(head.getName(), ((Uri) shoot.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment());
+                    shadowOf(profile).receiveResult(shoot, Activity.RESULT_OK, null);
+                }
+                crop(host, profile);
+                assertTrue(host.waitFor(() -> stores(annId, head), 5000));
+                int color = colors[change];
+                ImageView own = profile.findViewById(R.id.api_circle_iv); // this change's picture, not the last one's
+                assertTrue(host.waitFor(() -> shows(own, color), 5000));
+                profile.finish();
+                shadowOf(home).receiveResult(toProfile, Activity.RESULT_OK, null);
+                assertTrue(host.waitFor(() -> shows(mine, color), 5000));
+            }
 
             assertTrue(head.delete()); // the app starts again without its copy: the picture comes from the storage
             host = new AndroidHost(app);
