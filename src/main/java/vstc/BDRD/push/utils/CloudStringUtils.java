@@ -50,6 +50,12 @@ public class CloudStringUtils {
 
         return finalFileUrls;
     }
+    /** The cloud's "yyyy-MM-dd:HH" key of the GMT hour that a push's local time falls in. */
+    public static String getGmtHourKey(String date) {
+        String gmt = TimeConversion.long2string(TimeConversion.localToGtm(TimeConversion.setIntegerHour(TimeConversion.string2long(date))));
+        return gmt.substring(0, 10) + ":" + gmt.substring(11, 13);
+    }
+
     /**
      * Takes the whole hour of date plus n hours on each side, so there are at most 2n+1 keys. With
      * n=2 the list is built as base, +1, -1, +2, -2, so sortA is needed to put it in order.

@@ -10,19 +10,21 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 /**
- * Times of pushes, TF-card recordings and cloud recordings: "yyyy-MM-dd HH:mm:ss" (pushes),
+ * Times of pushes, TF-card recordings and cloud recordings: "yyyy-MM-dd HH:mm[:ss]" (pushes),
  * "yyyyMMddHHmmss" (the start of a recording's file name) and the whole hours cloud recordings
  * are filed under. Text is read and written in the phone's time zone.
  */
 public class TimeConversion {
 
     public static final String PATTERN = "yyyy-MM-dd HH:mm:ss";
+    public static final String PATTERN_PUSH = "yyyy-MM-dd HH:mm";
     public static final String PATTERN_FILE = "yyyyMMddHHmmss";
     public static final long HOUR = 60 * 60 * 1000L;
 
-    /** "yyyy-MM-dd HH:mm:ss" to milliseconds; 0 when the text is no such time. */
+    /** "yyyy-MM-dd HH:mm:ss", or a push's "yyyy-MM-dd HH:mm", to milliseconds; 0 when the text is no such time. */
     public static long string2long(String time) {
-        return parse(time, PATTERN);
+        long millis = parse(time, PATTERN);
+        return millis != 0 ? millis : parse(time, PATTERN_PUSH);
     }
 
     /** "yyyyMMddHHmmss" to milliseconds; 0 when the text is no such time. */

@@ -83,7 +83,7 @@ public class CloudDealTest {
         MyDBUtils.getDbUtils(context).save(new IsSupportCS("VSTC000004DDDDD"));
         try (LoopbackServer server = LoopbackServer.start(CloudDeal.CODE_PLAN_OVER, "{}")) {
             CloudDeal.getIns().requestCloud(context, "VSTC000004DDDDD", false, 1, callBack, true, 3,
-                    false, false, "2019-07-05 12:30:05", "");
+                    false, false, "2019-07-05 12:30", ""); // a push's time
             awaitMessages(1);
             assertEquals(Arrays.asList(CloudDeal.MSG_AREA_ERROR), messages);
             LoopbackServer.Received area = server.take(5000);

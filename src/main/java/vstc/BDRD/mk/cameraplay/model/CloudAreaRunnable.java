@@ -5,6 +5,7 @@ import com.common.util.MySharedPreferenceUtil;
 
 import vstc.BDRD.bean.db.IsSupportCS;
 import vstc.BDRD.mvp.presenter.CloudPresenter;
+import vstc.BDRD.push.utils.CloudStringUtils;
 import vstc.BDRD.widgets.recordsliderview.utils.MyDBUtils;
 
 import vstc2.net.okhttp.HttpConstants;
@@ -30,16 +31,8 @@ class CloudAreaRunnable implements Runnable {
             CloudPresenter.showAreaChcek(userId, authKey, model.uid, new AreaCheckListener(this));
         }
 
-        // The map key is the date, ":" and a two-digit hour shifted by -8. For example, hour 15
-        // gives "<date>:07". Exactly one key is requested.
-        String date = model.mDoorBell.getDate();
-        String showTime = date.substring(0, 10) + ":";
-        int h = Integer.valueOf(model.mDoorBell.getDate().substring(11, 13));
-        h -= 8;
-        if (h < 0) {
-            h += 23;
-        }
-        showTime += String.format("%02d", h);
+        // Exactly one key is requested: the GMT hour of the push.
+        String showTime = CloudStringUtils.getGmtHourKey(model.mDoorBell.getDate());
 
         model.mapTimeArray.clear();
         model.mapTimeArray.add(showTime);

@@ -5,6 +5,7 @@ import com.common.util.MySharedPreferenceUtil;
 
 import vstc.BDRD.bean.db.IsSupportCS;
 import vstc.BDRD.mvp.presenter.CloudPresenter;
+import vstc.BDRD.push.utils.CloudStringUtils;
 import vstc.BDRD.widgets.recordsliderview.utils.MyDBUtils;
 
 import vstc2.net.okhttp.HttpConstants;
@@ -21,8 +22,7 @@ class CloudAreaTask implements Runnable{
 
     /**
      * Requires setDate to have run, because it reads the event date from mDoorBell. The key is
-     * "yyyy-MM-dd:" plus the hour minus 8, with negatives wrapped by adding 23. Hour "05" gives
-     * -3, which becomes 20, formatted "20".
+     * the GMT hour of that date.
      */
     @Override
     public void run() {
@@ -30,14 +30,7 @@ class CloudAreaTask implements Runnable{
         if (MyDBUtils.getDbUtils(model.mContext).findSingleBean(IsSupportCS.class, "uid", model.uid) != null && "BDRD".equals("VSTC")) {
             CloudPresenter.showAreaChcek(userid, LoginData.LOGIN_SUCESS_AUTHKEY_NEW, model.uid, new AreaCheckCallback(this));
         }
-        String nowTimeTemp = model.mDoorBell.getDate();
-        String nowTime = nowTimeTemp.substring(0, 10) + ":";
-        String tempHour = nowTimeTemp.substring(11, 13);
-        int hour = Integer.valueOf(tempHour) - 8;
-        if (hour < 0) {
-            hour += 23;
-        }
-        nowTime = nowTime + String.format("%02d", hour);
+        String nowTime = CloudStringUtils.getGmtHourKey(model.mDoorBell.getDate());
         model.mapTimeArray.clear();
         model.mapTimeArray.add(nowTime);
         //放开获取最近的视频片段

@@ -15,6 +15,7 @@ import vstc.BDRD.bean.db.IsSupportCS;
 import vstc.BDRD.bean.results.RsAreaShow;
 import vstc.BDRD.mvp.helper.CloudHelper;
 import vstc.BDRD.mvp.presenter.CloudPresenter;
+import vstc.BDRD.push.utils.CloudStringUtils;
 import vstc.BDRD.rx.RxOnFinishListenner;
 import vstc.BDRD.widgets.recordsliderview.utils.MyDBUtils;
 
@@ -47,15 +48,8 @@ class CloudSummaryTask implements Runnable {
             }
         }
         String jsonParams = "";
-        // Requires mDoorBell to be set and its date to have the hour at chars 11 to 12. timeKey is
-        // the first 10 chars of the date, a colon, and a two-digit hour.
-        int hour = Integer.valueOf(model.mDoorBell.getDate().substring(11, 13));
-        hour = hour - 8;
-        if (hour < 0) {
-            hour = 23 + hour;
-        }
-        String mins = String.format("%02d", hour);
-        final String timeKey = model.mDoorBell.getDate().substring(0, 10) + ":" + mins;
+        // Requires mDoorBell to be set. timeKey is the GMT hour of its date.
+        final String timeKey = CloudStringUtils.getGmtHourKey(model.mDoorBell.getDate());
 
 
         // The time list request asks for this single key only.

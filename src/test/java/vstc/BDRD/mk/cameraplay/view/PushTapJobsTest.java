@@ -35,12 +35,16 @@ import org.robolectric.RuntimeEnvironment;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import vendorserver.VendorServer;
@@ -52,6 +56,7 @@ import vstc.BDRD.push.MyFirebaseMessagingService;
 import vstc.BDRD.push.PushCallbackActivity;
 import vstc.BDRD.push.TakePicDoorBellPushActivity;
 import vstc.BDRD.mk.dvdoor.view.Dv1PushChatAcitvity;
+import vstc.BDRD.mk.dvdoor.view.DvPushPlayAcitvity;
 import vstc.BDRD.mk.dvdoor.view.Dw4PushChatAcitvity;
 import vstc.BDRD.mvp.thread.VideoPlayerTest;
 import vstc.BDRD.push.console.PushConfig;
@@ -69,6 +74,7 @@ public class PushTapJobsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final AndroidHost host = new AndroidHost(app);
+    private final TimeZone zone = TimeZone.getDefault();
     private Activity home;
 
     @After
@@ -78,6 +84,7 @@ public class PushTapJobsTest {
         NativeCaller.StopPPPP(DOOR);
         PushConfig.pushFront = false;
         ShowPushUtils.ins = null; // the message store keeps the first Context it is given
+        TimeZone.setDefault(zone);
     }
 
     /** The push arrives through the app's Firebase service; its notification is tapped. */
@@ -168,14 +175,13 @@ public class PushTapJobsTest {
         signedInWithCameraAndDoorbell();
         launchHome();
         BridgeService.CallBackGetStatus(FRONT, "haveDoorBell=1;", BridgeService.CGI_GET_STATUS);
-        Activity chat = host.open(tap(SECONDS, "doorbell", FRONT, "DoorBell", "0"));
+        Activity chat = host.open(tap(System.currentTimeMillis() / 1000, "doorbell", FRONT, "DoorBell", "0"));
         assertEquals(Dw4PushChatAcitvity.class, chat.getClass());
         chat.findViewById(R.id.iv_answer).performClick(); // answered: the camera's play screen
         host.settle(300);
         assertTrue(chat.isFinishing());
         Activity play = host.open(host.next(chat));
         assertEquals(PushPlayAcitvity.class, play.getClass());
-        play.findViewById(R.id.video_btn).performClick(); // its live view
         assertTrue(host.waitFor(() -> NativeCaller.GetPPPPLivestreamState(FRONT) == 0, 3000));
         byte[] yuv = new byte[16 * 8 * 3 / 2];
         BridgeService.VideoData(FRONT, yuv, 1, yuv.length, 16, 8, 0, yuv.length, 0);
@@ -184,6 +190,27 @@ public class PushTapJobsTest {
         play.findViewById(R.id.back_btn).performClick(); // hung up
         host.settle(300);
         assertTrue(play.isFinishing());
+    }
+
+    /** A DV doorbell's alarm of this minute opens on its live view; one of an hour ago on its cloud. */
+    @Test
+    public void aDoorbellsAlarmOfThisMinuteOpensLiveAndOneOfAnHourAgoItsCloud() throws Exception {
+        signedInWithCameraAndDoorbell();
+        launchHome();
+        long now = System.currentTimeMillis() / 1000;
+        Activity play = host.open(tap(now, "alarm", DOOR, "IPCAM", "7"));
+        assertEquals(DvPushPlayAcitvity.class, play.getClass());
+        assertTrue(host.waitFor(() -> NativeCaller.GetPPPPLivestreamState(DOOR) == 0, 3000));
+        byte[] yuv = new byte[16 * 8 * 3 / 2];
+        BridgeService.VideoData(DOOR, yuv, 1, yuv.length, 16, 8, 0, yuv.length, 0);
+        host.settle(500);
+        assertTrue(((MyCameraPlayVideoSurface) play.findViewById(R.id.videoSurface)).hasFrame());
+        play.findViewById(R.id.back_btn).performClick();
+        host.settle(300);
+
+        play = host.open(tap(now - 3600, "alarm", DOOR, "IPCAM", "7"));
+        assertEquals(View.VISIBLE, play.findViewById(R.id.yun_loading).getVisibility());
+        assertEquals(NativeCaller.LIVESTREAM_READY, NativeCaller.GetPPPPLivestreamState(DOOR));
     }
 
     /** The alarm's play screen, on its camera and time; back leaves it. */
@@ -203,8 +230,8 @@ public class PushTapJobsTest {
         assertEquals(vstc.BDRD.utils.DateUtils.getUnixToNormal("" + (SECONDS + 120)), text(host.open(picture), R.id.tpp_time));
     }
 
-    /** The cloud's answers, by path: the camera's area, the hour asked for (a recording, or none), its address, the clip. */
-    private static HttpServer cloud(boolean listed, List<String> asked) throws Exception {
+    /** The cloud's answers, by path: the camera's area, a recording filed under {@code hour} (none when null), its address, the clip. */
+    private static HttpServer cloud(String hour, List<String> asked) throws Exception {
         // dark, mid and light grey, four frames each
         byte[] clip = VideoPlayerTest.clip(160, 96, 40, 40, 40, 40, 120, 120, 120, 120, 200, 200, 200, 200);
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 10);
@@ -216,14 +243,14 @@ public class PushTapJobsTest {
                 if (path.equals("/D004/area/show")) {
                     answer = "{\"url\":\"http://cloud.example\",\"licenseKey\":\"lic-5\"}".getBytes(StandardCharsets.UTF_8);
                 } else if (path.equals("/D004/file/timeline")) {
-                    String hour = new org.json.JSONObject(body).getJSONArray("dates").getString(0);
-                    answer = new org.json.JSONObject().put(hour, new org.json.JSONArray(listed ? "[\"1230-1245\"]" : "[]"))
+                    String asks = new org.json.JSONObject(body).getJSONArray("dates").getString(0);
+                    answer = new org.json.JSONObject().put(asks, new org.json.JSONArray(asks.equals(hour) ? "[\"1230-1245\"]" : "[]"))
                             .toString().getBytes(StandardCharsets.UTF_8);
                 } else if (path.equals("/D004/file/url")) {
                     org.json.JSONObject asks = new org.json.JSONObject(body);
                     answer = new org.json.JSONObject().put(asks.getString("uid") + "_" + asks.getJSONArray("files").getString(0),
-                            "http://cloud.example/" + asks.getString("uid") + ".h264?sign=1").toString().getBytes(StandardCharsets.UTF_8);
-                } else if (path.equals("/" + FRONT + ".h264")) {
+                            "http://cloud.example/" + asks.getString("uid") + "_" + asks.getJSONArray("files").getString(0).replaceAll("\\W", "") + ".h264?sign=1").toString().getBytes(StandardCharsets.UTF_8);
+                } else if (path.startsWith("/" + FRONT + "_") && path.endsWith(".h264")) { // each recording its own name
                     answer = clip;
                 }
             } catch (org.json.JSONException e) {
@@ -249,16 +276,28 @@ public class PushTapJobsTest {
         return Color.green(shot.getPixel(surface.getWidth() / 2, surface.getHeight() / 2)) / 50;
     }
 
+    /** The GMT hour the cloud files a recording of this time under. */
+    private static String gmtHour(long seconds) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd:HH", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("GMT"));
+        return format.format(new Date(seconds * 1000));
+    }
+
     @Test
-    public void anAlarmPlaysWhatTheCloudListsForItsCameraAndSaysSoWhenNothingIsListed() throws Exception {
+    public void anAlarmPlaysWhatTheCloudFilesUnderItsHourAndSaysSoWhenNothingIsListed() throws Exception {
         signedInWithCameraAndDoorbell();
         launchHome();
-        for (boolean listed : new boolean[]{true, false}) {
+        // phones in UTC and in Shanghai, each alarm before 08:00 local; then one with nothing listed
+        Object[][] alarms = {{"UTC", SECONDS + 180, true}, {"Asia/Shanghai", SECONDS - 7 * 3600 + 240, true}, {"UTC", SECONDS + 300, false}};
+        for (Object[] alarm : alarms) {
+            TimeZone.setDefault(TimeZone.getTimeZone((String) alarm[0]));
+            long seconds = (long) alarm[1];
+            boolean listed = (boolean) alarm[2];
             List<String> asked = new CopyOnWriteArrayList<>();
-            HttpServer server = cloud(listed, asked);
+            HttpServer server = cloud(listed ? gmtHour(seconds) : null, asked);
             try {
-                // an alarm of minutes ago opens on the cloud's recordings of its hour
-                Activity play = host.open(tap(SECONDS + (listed ? 180 : 240), "alarm", FRONT, "IPCAM", listed ? "7" : "19"));
+                // an alarm of hours ago opens on the cloud's recordings of its hour
+                Activity play = host.open(tap(seconds, "alarm", FRONT, "IPCAM", listed ? "7" : "19"));
                 assertTrue(host.waitFor(() -> asked.contains("/D004/file/timeline"), 5000));
                 SeekBar progress = play.findViewById(R.id.atp_seekbar);
                 if (listed) {
@@ -275,7 +314,7 @@ public class PushTapJobsTest {
                         return progress.getProgress() == progress.getMax();
                     }, 8000)); // played to its end
                     assertEquals("[-1, 0, 2, 4]", shown.toString()); // each picture in turn
-                    assertTrue(asked.contains("/" + FRONT + ".h264"));
+                    assertTrue(asked.stream().anyMatch(path -> path.startsWith("/" + FRONT + "_") && path.endsWith(".h264")));
                 } else {
                     host.settle(300);
                     assertEquals(app.getString(R.string.video_uploading), text(play, R.id.yun_loading_tip_tv));

@@ -5,6 +5,7 @@ import com.common.util.MySharedPreferenceUtil;
 
 import vstc.BDRD.bean.db.IsSupportCS;
 import vstc.BDRD.mvp.presenter.CloudPresenter;
+import vstc.BDRD.push.utils.CloudStringUtils;
 import vstc.BDRD.widgets.recordsliderview.utils.MyDBUtils;
 
 import vstc2.net.okhttp.HttpConstants;
@@ -30,14 +31,8 @@ class CloudAreaTask implements Runnable {
             CloudPresenter.showAreaChcek(giguatime, LoginData.LOGIN_SUCESS_AUTHKEY_NEW, model.uid, new AreaCheckCallback(this));
         }
         //获取时间
-        String rightFormat = model.mDoorBell.getDate().substring(0, 10) + ":";
-        // Key is "<date>:<HH>" with the hour shifted by -8, so hour 10 gives "02"; a negative
-        // result has 23 added.
-        int hour = Integer.valueOf(model.mDoorBell.getDate().substring(11, 13)) - 8;
-        if (hour < 0) {
-            hour = hour + 23;
-        }
-        rightFormat += String.format("%02d", hour);
+        // Key is "<date>:<HH>", the GMT hour of the push.
+        String rightFormat = CloudStringUtils.getGmtHourKey(model.mDoorBell.getDate());
         //查询地区信息
         model.mapTimeArray.clear();
         // mapTimeArray holds only this key; the time-list reply is read under the same key

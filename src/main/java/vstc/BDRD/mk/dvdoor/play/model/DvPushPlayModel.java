@@ -727,7 +727,7 @@ public class DvPushPlayModel extends DvCameraPlayModel implements IPushPlayModel
             // (isInOneMin(4)) instead of switching to cloud. A parse failure leaves isInOneMIn
             // unchanged.
             try {
-                SimpleDateFormat myFmt2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                SimpleDateFormat myFmt2 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                 Date date = myFmt2.parse(timePush);
                 long dailtyMIn = Math.abs(System.currentTimeMillis() - date.getTime());
                 if (dailtyMIn <= (60 * 1000)) {
