@@ -182,12 +182,17 @@ public class PushTapJobsTest {
         assertTrue(chat.isFinishing());
         Activity play = host.open(host.next(chat));
         assertEquals(PushPlayAcitvity.class, play.getClass());
-        assertTrue(host.waitFor(() -> NativeCaller.GetPPPPLivestreamState(FRONT) == 0, 3000));
+        liveThenBack(play, FRONT); // back: hung up
+    }
+
+    /** The play screen is on live: the camera's stream runs and a frame it sends is drawn; back leaves. */
+    private void liveThenBack(Activity play, String uid) throws Exception {
+        assertTrue(host.waitFor(() -> NativeCaller.GetPPPPLivestreamState(uid) == 0, 3000));
         byte[] yuv = new byte[16 * 8 * 3 / 2];
-        BridgeService.VideoData(FRONT, yuv, 1, yuv.length, 16, 8, 0, yuv.length, 0);
+        BridgeService.VideoData(uid, yuv, 1, yuv.length, 16, 8, 0, yuv.length, 0);
         host.settle(500);
         assertTrue(((MyCameraPlayVideoSurface) play.findViewById(R.id.videoSurface)).hasFrame());
-        play.findViewById(R.id.back_btn).performClick(); // hung up
+        play.findViewById(R.id.back_btn).performClick();
         host.settle(300);
         assertTrue(play.isFinishing());
     }
@@ -200,13 +205,7 @@ public class PushTapJobsTest {
         long now = System.currentTimeMillis() / 1000;
         Activity play = host.open(tap(now, "alarm", DOOR, "IPCAM", "7"));
         assertEquals(DvPushPlayAcitvity.class, play.getClass());
-        assertTrue(host.waitFor(() -> NativeCaller.GetPPPPLivestreamState(DOOR) == 0, 3000));
-        byte[] yuv = new byte[16 * 8 * 3 / 2];
-        BridgeService.VideoData(DOOR, yuv, 1, yuv.length, 16, 8, 0, yuv.length, 0);
-        host.settle(500);
-        assertTrue(((MyCameraPlayVideoSurface) play.findViewById(R.id.videoSurface)).hasFrame());
-        play.findViewById(R.id.back_btn).performClick();
-        host.settle(300);
+        liveThenBack(play, DOOR);
 
         play = host.open(tap(now - 3600, "alarm", DOOR, "IPCAM", "7"));
         assertEquals(View.VISIBLE, play.findViewById(R.id.yun_loading).getVisibility());
