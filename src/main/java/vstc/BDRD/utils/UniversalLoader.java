@@ -25,7 +25,7 @@ public class UniversalLoader {
             loader.init(ImageLoaderConfiguration.createDefault(view.getContext().getApplicationContext()));
         }
         String address = uri != null && uri.startsWith("/") ? "file://" + uri : uri;
-        if (address != null && address.startsWith("file://")) { // what another screen cached of it
+        if (address != null && address.startsWith("file://")) { // a file may have changed: what was cached of it goes
             MemoryCacheUtils.removeFromCache(address, loader.getMemoryCache());
             DiskCacheUtils.removeFromCache(address, loader.getDiskCache());
         }
@@ -33,7 +33,7 @@ public class UniversalLoader {
                 .showImageOnLoading(placeholder)
                 .showImageOnFail(placeholder)
                 .showImageForEmptyUri(placeholder)
-                .cacheInMemory(address == null || !address.startsWith("file://")) // a file is read again: it may have changed
+                .cacheInMemory(true)
                 .build();
         loader.displayImage(address, view, options);
     }
