@@ -28,7 +28,7 @@ public class PushTimeTest {
 
     @Test
     public void unixSecondsReadAsThePhonesLocalTime() {
-        assertEquals("2017-07-14 10:40", DateUtils.getUnixToNormal("1500000000"));
+        assertEquals("2017-07-14 10:40:00", DateUtils.getUnixToNormal("1500000000"));
         assertEquals("not a time", DateUtils.getUnixToNormal("not a time"));
     }
 

@@ -651,7 +651,9 @@ public class Dw4PushChatModel extends CameraPlayModel implements IPushChatModel,
     }
 
     private void getYunSummary() {
-
+        if (mDoorBell != null) { // the push's device and time come with setDate, which asks then
+            ThreadPoolExecutorFactory.getCommonThreadPool().execute(new CloudAreaTask(this));
+        }
     }
 
     @Override

@@ -751,6 +751,9 @@ public class PushChatModel extends CameraPlayModel implements IPushChatModel, Br
     }
 
     private void getYunSummary() {
+        if (mDoorBell != null) { // the push's device and time come with setDate, which asks then
+            ThreadPoolExecutorFactory.getCommonThreadPool().execute(new CloudSummaryTask(this));
+        }
     }
 
     /**

@@ -636,7 +636,7 @@ public class PushPlayModel extends CameraPlayModel implements IPushPlayModel, Br
             }
         } else {//网络不是从消息传过来，网络入口有多个
             try {
-                SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+                SimpleDateFormat df = new SimpleDateFormat(timePush.length() > 16 ? TimeConversion.PATTERN : TimeConversion.PATTERN_PUSH);
                 Date timePushMillions = df.parse(timePush);
                 // Within one minute of the event, in either direction, the view stays on live
                 // video (4). Otherwise it switches to cloud (2).

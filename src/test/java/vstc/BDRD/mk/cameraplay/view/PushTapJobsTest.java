@@ -185,6 +185,44 @@ public class PushTapJobsTest {
         liveThenBack(play, FRONT); // back: hung up
     }
 
+    /** A call of an hour ago: the call screen of a camera with a bell and of a DV doorbell plays the call's recording on its cloud button, or says none is there yet. */
+    @Test
+    public void aCallOfAnHourAgoPlaysItsRecordingOnTheCloudButton() throws Exception {
+        signedInWithCameraAndDoorbell();
+        launchHome();
+        BridgeService.CallBackGetStatus(FRONT, "haveDoorBell=1;", BridgeService.CGI_GET_STATUS);
+        String[] uids = {FRONT, DOOR, FRONT, DOOR};
+        for (int i = 0; i < uids.length; i++) {
+            String uid = uids[i];
+            boolean listed = i < 2;
+            long then = System.currentTimeMillis() / 1000 - 3600; // a push a second
+            List<String> asked = new CopyOnWriteArrayList<>();
+            HttpServer server = cloud(listed ? gmtHour(then) : null, asked);
+            try {
+                Activity chat = host.open(tap(then, "doorbell", uid, "DoorBell", "0"));
+                assertEquals(uid.equals(FRONT) ? Dw4PushChatAcitvity.class : Dv1PushChatAcitvity.class, chat.getClass());
+                assertEquals(View.VISIBLE, chat.findViewById(R.id.yun_video_btn).getVisibility());
+                if (listed) {
+                    cloudPlays(chat, asked, uid);
+                } else {
+                    assertTrue(host.waitFor(() -> asked.contains("/D004/file/timeline"), 5000));
+                    chat.findViewById(R.id.yun_video_btn).performClick();
+                    // nothing to play: the cloud view stays and offers to look again
+                    assertTrue(host.waitFor(() -> text(chat, R.id.yun_loading_tip_tv).equals(app.getString(R.string.push_yun_loading_tip)), 12000));
+                    assertEquals(View.VISIBLE, chat.findViewById(R.id.yun_loading).getVisibility());
+                    assertEquals(View.VISIBLE, chat.findViewById(R.id.yun_loading_refresh).getVisibility());
+                    assertFalse(asked.contains("/D004/file/url"));
+                }
+                chat.findViewById(R.id.iv_refuse).performClick();
+                host.settle(300);
+                assertTrue(chat.isFinishing());
+            } finally {
+                server.stop(0);
+                System.clearProperty("bdrd.server");
+            }
+        }
+    }
+
     /** The play screen is on live: the camera's stream runs and a frame it sends is drawn; back leaves. */
     private void liveThenBack(Activity play, String uid) throws Exception {
         assertTrue(host.waitFor(() -> NativeCaller.GetPPPPLivestreamState(uid) == 0, 3000));
@@ -197,19 +235,44 @@ public class PushTapJobsTest {
         assertTrue(play.isFinishing());
     }
 
-    /** A DV doorbell's alarm of this minute opens on its live view; one of an hour ago on its cloud. */
+    /** A push sent at second 50 of the last minute: tapped now it is under a minute old, though its minute began over a minute ago. */
+    private static long fiftiethSecondOfLastMinute() throws InterruptedException {
+        long now = System.currentTimeMillis();
+        if (now % 60000 >= 45000) {
+            Thread.sleep(60000 - now % 60000 + 100); // the next minute
+        }
+        return System.currentTimeMillis() / 60000 * 60 - 10;
+    }
+
+    /** An alarm of under a minute opens the camera's and the DV doorbell's play screen on live; one of 70 s on its cloud, which plays its hour's recording. */
     @Test
-    public void aDoorbellsAlarmOfThisMinuteOpensLiveAndOneOfAnHourAgoItsCloud() throws Exception {
+    public void anAlarmOfUnderAMinuteOpensLiveAndOneOf70SecondsItsCloud() throws Exception {
         signedInWithCameraAndDoorbell();
         launchHome();
-        long now = System.currentTimeMillis() / 1000;
-        Activity play = host.open(tap(now, "alarm", DOOR, "IPCAM", "7"));
-        assertEquals(DvPushPlayAcitvity.class, play.getClass());
-        liveThenBack(play, DOOR);
+        String[] uids = {FRONT, DOOR};
+        for (int i = 0; i < uids.length; i++) {
+            String uid = uids[i];
+            Activity play = host.open(tap(fiftiethSecondOfLastMinute() - i, "alarm", uid, "IPCAM", "7")); // each push its own time
+            assertEquals(uid.equals(FRONT) ? PushPlayAcitvity.class : DvPushPlayAcitvity.class, play.getClass());
+            liveThenBack(play, uid);
 
-        play = host.open(tap(now - 3600, "alarm", DOOR, "IPCAM", "7"));
-        assertEquals(View.VISIBLE, play.findViewById(R.id.yun_loading).getVisibility());
-        assertEquals(NativeCaller.LIVESTREAM_READY, NativeCaller.GetPPPPLivestreamState(DOOR));
+            long old = System.currentTimeMillis() / 1000 - 70;
+            List<String> asked = new CopyOnWriteArrayList<>();
+            HttpServer server = cloud(gmtHour(old), asked);
+            try {
+                play = host.open(tap(old, "alarm", uid, "IPCAM", "7"));
+                assertEquals(View.VISIBLE, play.findViewById(R.id.yun_loading).getVisibility());
+                assertEquals(NativeCaller.LIVESTREAM_READY, NativeCaller.GetPPPPLivestreamState(uid));
+                if (uid.equals(DOOR)) { // the camera's: anAlarmPlaysWhatTheCloudFilesUnderItsHour…
+                    cloudPlays(play, asked, DOOR);
+                }
+                play.findViewById(R.id.back_btn).performClick();
+                host.settle(300);
+            } finally {
+                server.stop(0);
+                System.clearProperty("bdrd.server");
+            }
+        }
     }
 
     /** The alarm's play screen, on its camera and time; back leaves it. */
@@ -249,7 +312,7 @@ public class PushTapJobsTest {
                     org.json.JSONObject asks = new org.json.JSONObject(body);
                     answer = new org.json.JSONObject().put(asks.getString("uid") + "_" + asks.getJSONArray("files").getString(0),
                             "http://cloud.example/" + asks.getString("uid") + "_" + asks.getJSONArray("files").getString(0).replaceAll("\\W", "") + ".h264?sign=1").toString().getBytes(StandardCharsets.UTF_8);
-                } else if (path.startsWith("/" + FRONT + "_") && path.endsWith(".h264")) { // each recording its own name
+                } else if (path.matches("/(" + FRONT + "|" + DOOR + ")_.*\\.h264")) { // each recording its own name
                     answer = clip;
                 }
             } catch (org.json.JSONException e) {
@@ -263,6 +326,25 @@ public class PushTapJobsTest {
         server.start();
         System.setProperty("bdrd.server", "127.0.0.1:" + server.getAddress().getPort());
         return server;
+    }
+
+    /** Once the cloud has told the recording's address, the cloud tab plays it to its end, each picture in turn. */
+    private void cloudPlays(Activity play, List<String> asked, String uid) throws Exception {
+        assertTrue(host.waitFor(() -> asked.contains("/D004/file/url"), 5000));
+        host.settle(300);
+        play.findViewById(R.id.yun_video_btn).performClick();
+        SeekBar progress = play.findViewById(R.id.atp_seekbar);
+        MyCameraPlayVideoSurface surface = play.findViewById(R.id.videoSurface);
+        List<Integer> shown = new ArrayList<>();
+        assertTrue(host.waitFor(() -> {
+            int light = middle(surface);
+            if (light >= 0 && (shown.isEmpty() || shown.get(shown.size() - 1) != light)) {
+                shown.add(light);
+            }
+            return progress.getProgress() == progress.getMax();
+        }, 8000)); // played to its end
+        assertEquals("[0, 2, 4]", shown.toString()); // each picture in turn
+        assertTrue(asked.stream().anyMatch(path -> path.startsWith("/" + uid + "_") && path.endsWith(".h264")));
     }
 
     /** How light the middle of the play surface is drawn, in steps of 50 (-1 before any picture). */
@@ -300,20 +382,7 @@ public class PushTapJobsTest {
                 assertTrue(host.waitFor(() -> asked.contains("/D004/file/timeline"), 5000));
                 SeekBar progress = play.findViewById(R.id.atp_seekbar);
                 if (listed) {
-                    assertTrue(host.waitFor(() -> asked.contains("/D004/file/url"), 5000));
-                    host.settle(300);
-                    play.findViewById(R.id.yun_video_btn).performClick();
-                    MyCameraPlayVideoSurface surface = play.findViewById(R.id.videoSurface);
-                    List<Integer> shown = new ArrayList<>();
-                    assertTrue(host.waitFor(() -> {
-                        int light = middle(surface);
-                        if (shown.isEmpty() || shown.get(shown.size() - 1) != light) {
-                            shown.add(light);
-                        }
-                        return progress.getProgress() == progress.getMax();
-                    }, 8000)); // played to its end
-                    assertEquals("[-1, 0, 2, 4]", shown.toString()); // each picture in turn
-                    assertTrue(asked.stream().anyMatch(path -> path.startsWith("/" + FRONT + "_") && path.endsWith(".h264")));
+                    cloudPlays(play, asked, FRONT);
                 } else {
                     host.settle(300);
                     assertEquals(app.getString(R.string.video_uploading), text(play, R.id.yun_loading_tip_tv));

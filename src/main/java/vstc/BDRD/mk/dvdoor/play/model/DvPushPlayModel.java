@@ -727,7 +727,7 @@ public class DvPushPlayModel extends DvCameraPlayModel implements IPushPlayModel
             // (isInOneMin(4)) instead of switching to cloud. A parse failure leaves isInOneMIn
             // unchanged.
             try {
-                SimpleDateFormat myFmt2 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+                SimpleDateFormat myFmt2 = new SimpleDateFormat(timePush.length() > 16 ? TimeConversion.PATTERN : TimeConversion.PATTERN_PUSH);
                 Date date = myFmt2.parse(timePush);
                 long dailtyMIn = Math.abs(System.currentTimeMillis() - date.getTime());
                 if (dailtyMIn <= (60 * 1000)) {
@@ -1635,6 +1635,9 @@ public class DvPushPlayModel extends DvCameraPlayModel implements IPushPlayModel
     }
 
     private void getYunSummary() {
+        if (mDoorBell != null) { // the push's device and time come with setDate, which asks then
+            ThreadPoolExecutorFactory.getCommonThreadPool().execute(new CloudAreaTask(this));
+        }
     }
 
     @Override
