@@ -40,7 +40,7 @@ public interface LandscapeVideoPlayContract {
 
         void showPlayLoading(boolean isShow);
 
-        /** Once a second while playing: the recording's start, seconds played in it, and now (seconds). */
+        /** As the playing recording goes on: its start, seconds played in it, and now (seconds). */
         void updateVideoTimeInfo(int startPlayTime, int playTime, int nowPlayDate);
 
         /** The day's last recording has played to its end. */

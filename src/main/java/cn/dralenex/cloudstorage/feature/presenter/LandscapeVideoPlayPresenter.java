@@ -31,16 +31,22 @@ import cn.dralenex.cloudstorage.feature.contract.LandscapeVideoPlayContract;
 import cn.dralenex.cloudstorage.feature.model.LandscapeVideoPlayModel;
 import cn.dralenex.timeruler.bean.VideoArea;
 import cn.dralenex.timeruler.utils.DateUtils;
+import vstc.BDRD.bean.results.RenderBean;
+import vstc.BDRD.mk.cameraplay.view.MyCameraPlayVideoSurface;
+import vstc.BDRD.mvp.thread.AnnexBStream;
+import vstc.BDRD.mvp.thread.VideoPlayer;
+import vstc.BDRD.rx.RxClickListenner;
+import vstc.BDRD.rx.RxOnFinishListenner;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
  * The landscape player's work: it asks for the days that have recordings and for one day's
- * recordings, plays a day's recordings one after the other on a one-second play clock (there is
- * no decoder of the recordings in the module, so the video view stays black), downloads the
- * recordings of a chosen stretch and joins them into one file, and, as FaceRetrievePresenter,
- * searches the face pushes.
+ * recordings, plays a day's recordings one after the other (each fetched from its address and
+ * decoded by {@link VideoPlayer} onto the video view, the time following it; H.265 frames are not
+ * drawn), downloads the recordings of a chosen stretch and joins them into one file, and, as
+ * FaceRetrievePresenter, searches the face pushes.
  */
 public class LandscapeVideoPlayPresenter extends FaceRetrievePresenter implements LandscapeVideoPlayContract.Presenter {
 
@@ -62,15 +68,11 @@ public class LandscapeVideoPlayPresenter extends FaceRetrievePresenter implement
     private GroupInfo playing;
     private int playTime;
     private boolean paused;
+    private VideoPlayer player;
+    /** Only the latest fetch and player count; each play moves it on. */
+    private int plays;
     /** Only the callbacks of the latest download count; cancelling moves it on. */
     private volatile int downloadRun;
-
-    private final Runnable tick = new Runnable() {
-        @Override
-        public void run() {
-            advance();
-        }
-    };
 
     public LandscapeVideoPlayPresenter(LandscapeVideoPlayContract.View view, String inserttime) {
         super(view);
@@ -203,7 +205,7 @@ public class LandscapeVideoPlayPresenter extends FaceRetrievePresenter implement
         paused = false;
         mView.showPlayLoading(false);
         mView.playReady(true);
-        restartClock();
+        play(playing);
     }
 
     @Override
@@ -224,36 +226,96 @@ public class LandscapeVideoPlayPresenter extends FaceRetrievePresenter implement
         playTime = Math.max(timePoint, target.getStart());
         paused = false;
         mView.updateVideoTimeInfo(playing.getStart(), playTime - playing.getStart(), playTime);
-        restartClock();
+        play(playing);
     }
 
-    /** One second of play: on to the next recording after the end of one, the day finished after the last. */
-    private void advance() {
-        if (playing == null || paused) {
+    /**
+     * Fetches the recording and plays it from its start on the video view, the time following its
+     * frames; at its end the next recording plays, after the day's last the day is finished. A
+     * recording that cannot be fetched stops the play where it is.
+     */
+    private void play(final GroupInfo group) {
+        stopPlayer();
+        final int run = ++plays;
+        String name = uid + "_" + group.getStart() + "_" + group.getEnd();
+        File folder = glView == null ? null : new File(glView.getContext().getCacheDir(), "cloud");
+        if (folder == null || TextUtils.isEmpty(group.getUrl())) {
             return;
         }
-        playTime++;
-        if (playTime > playing.getEnd()) {
-            int next = dayGroups.indexOf(playing) + 1;
-            if (next >= dayGroups.size()) {
-                stop(false);
-                mView.playFinished();
-                return;
+        DownloadUtil.get().download(group.getUrl(), folder.getPath(), name, new DownloadUtil.OnDownloadListener() {
+            @Override
+            public void onDownloadSuccess(final File file) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (run == plays) {
+                            startPlayer(run, group, file);
+                        }
+                    }
+                });
             }
-            playing = dayGroups.get(next);
-            playTime = playing.getStart();
-        }
-        mView.updateVideoTimeInfo(playing.getStart(), playTime - playing.getStart(), playTime);
-        handler.postDelayed(tick, 1000);
+
+            @Override
+            public void onDownloading(int progress) {
+            }
+
+            @Override
+            public void onDownloadFailed(Exception e) {
+            }
+        });
     }
 
-    private void restartClock() {
-        handler.removeCallbacks(tick);
-        handler.postDelayed(tick, 1000);
+    private void startPlayer(final int run, final GroupInfo group, File file) {
+        VideoPlayer.setSingleThreadVerify(run);
+        player = new VideoPlayer(glView.getContext(), run, file.getPath(), new RxClickListenner<RenderBean>() {
+            @Override
+            public void onFinish(RenderBean frame) {
+                boolean h265 = frame.getType() == AnnexBStream.TYPE_H265_I || frame.getType() == AnnexBStream.TYPE_H265_P;
+                if (!h265 && glView instanceof MyCameraPlayVideoSurface) {
+                    MyCameraPlayVideoSurface surface = (MyCameraPlayVideoSurface) glView;
+                    surface.setViewSize(frame.getWidth(), frame.getHeight());
+                    surface.update(frame.getParamArrayOfByte(), frame.getWidth() * frame.getHeight());
+                }
+            }
+        }, new RxOnFinishListenner<String>() {
+            @Override
+            public void onFinish(String path) {
+                int next = dayGroups.indexOf(group) + 1;
+                if (next <= 0 || next >= dayGroups.size()) {
+                    stop(false);
+                    mView.playFinished();
+                    return;
+                }
+                playing = dayGroups.get(next);
+                playTime = playing.getStart();
+                mView.updateVideoTimeInfo(playing.getStart(), 0, playTime);
+                play(playing);
+            }
+        }, null, true);
+        player.setProgerssListenner(new VideoPlayer.ProgerssListenner() {
+            @Override
+            public void callback(int progress) {
+                int time = group.getStart() + (group.getEnd() - group.getStart()) * progress / 100;
+                if (time > playTime) {
+                    playTime = time;
+                    mView.updateVideoTimeInfo(group.getStart(), playTime - group.getStart(), playTime);
+                }
+            }
+        });
+        player.start();
+    }
+
+    private void stopPlayer() {
+        plays++;
+        if (player != null) {
+            player.cancle();
+            player = null;
+        }
     }
 
     @Override
     public void pause(boolean pause) {
+        boolean resumed = paused && !pause;
         paused = pause;
         if (glView != null) {
             if (pause) {
@@ -262,15 +324,18 @@ public class LandscapeVideoPlayPresenter extends FaceRetrievePresenter implement
                 glView.onResume();
             }
         }
-        handler.removeCallbacks(tick);
-        if (!pause && playing != null) {
-            handler.postDelayed(tick, 1000);
+        if (pause) {
+            stopPlayer();
+        } else if (resumed && playing != null) { // the recording plays again from its start
+            playTime = playing.getStart();
+            mView.updateVideoTimeInfo(playing.getStart(), 0, playTime);
+            play(playing);
         }
     }
 
     @Override
     public void stop(boolean clear) {
-        handler.removeCallbacks(tick);
+        stopPlayer();
         playing = null;
         if (clear) {
             if (dayQuery != null) {

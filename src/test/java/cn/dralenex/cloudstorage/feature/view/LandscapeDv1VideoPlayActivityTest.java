@@ -12,8 +12,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.common.http.LoopbackServer;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,20 +23,29 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
 
 import cn.dralenex.cloudstorage.R;
 import cn.dralenex.cloudstorage.common.utils.TimeUtil;
 import cn.dralenex.cloudstorage.entity.PararInfo;
 import cn.dralenex.timeruler.TimeRulerView;
+import vstc.BDRD.mvp.thread.VideoPlayerTest;
 
 @RunWith(RobolectricTestRunner.class)
 public class LandscapeDv1VideoPlayActivityTest {
 
-    private static long at(int month, int day, int hour) {
+    public static long at(int month, int day, int hour) {
         Calendar time = Calendar.getInstance();
         time.clear();
         time.set(2024, month - 1, day, hour, 0);
@@ -59,6 +70,59 @@ public class LandscapeDv1VideoPlayActivityTest {
             list.add(item);
         }
         return JSON.toJSONString(list);
+    }
+
+    /**
+     * The cloud's recordings, by path: the days summary (6 and 7 May), a day's recordings (7 May a
+     * minute at 8:00 and one at 9:00, 6 May one at 10:00), and each recording's clip at its address,
+     * real H.264: three greys (60, 110, 160), the 9:00 one a light grey (210). What is asked goes to
+     * {@code asked}: the path, or "day" and the date for a day's recordings.
+     */
+    public static HttpServer recordings(List<String> asked) throws IOException {
+        byte[] greys = VideoPlayerTest.clip(160, 96, 60, 60, 60, 60, 60, 60, 110, 110, 110, 110, 110, 110, 160, 160, 160, 160, 160, 160);
+        byte[] light = VideoPlayerTest.clip(160, 96, 210, 210, 210, 210);
+        long[] starts = {at(5, 6, 10) / 1000, at(5, 7, 8) / 1000, at(5, 7, 9) / 1000};
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 10);
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            byte[] answer = "{}".getBytes(StandardCharsets.UTF_8);
+            if (path.equals("/D004/file/summary")) {
+                answer = "[{\"date\":\"2024-05-06\",\"count\":1},{\"date\":\"2024-05-07\",\"count\":2}]".getBytes(StandardCharsets.UTF_8);
+            } else if (path.equals("/D004/file/group")) {
+                String day = JSON.parseObject(body).getString("date");
+                path = "day " + day;
+                JSONArray list = new JSONArray();
+                for (long start : starts) {
+                    if (day.equals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(start * 1000)))) {
+                        JSONObject item = new JSONObject();
+                        item.put("start", start);
+                        item.put("end", start + 60);
+                        item.put("url", "http://cloud.example/rec-" + start + ".h264?sign=1");
+                        list.add(item);
+                    }
+                }
+                answer = list.toJSONString().getBytes(StandardCharsets.UTF_8);
+            } else if (path.startsWith("/rec-")) {
+                answer = path.equals("/rec-" + starts[2] + ".h264") ? light : greys;
+            }
+            asked.add(path);
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty("bdrd.server", "127.0.0.1:" + server.getAddress().getPort());
+        return server;
+    }
+
+    /** Runs the main thread until the condition holds, for at most 8 s. */
+    public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return condition.getAsBoolean();
     }
 
     private static LandscapeDv1VideoPlayActivity open() {
@@ -124,20 +188,21 @@ public class LandscapeDv1VideoPlayActivityTest {
 
     @Test
     public void whenADaysLastRecordingEndsTheNextDayPlays() throws Exception {
-        try (LoopbackServer server = LoopbackServer.start(200, reply())) {
+        List<String> asked = new CopyOnWriteArrayList<>();
+        HttpServer server = recordings(asked);
+        try {
             LandscapeDv1VideoPlayActivity activity = open();
-            TimeRulerView ruler = activity.findViewById(R.id.timeRuler);
-            awaitRuler(ruler, at(5, 7, 8));
-            assertEquals("2024-05-07", dayAsked(server));
+            assertTrue(waitFor(() -> asked.contains("/rec-" + at(5, 7, 9) / 1000 + ".h264")));
             LinearLayout days = days(activity);
+            asked.clear();
 
-            days.getChildAt(days.getChildCount() - 2).performClick();
-            awaitRuler(ruler, at(5, 6, 10));
-            assertEquals("2024-05-06", dayAsked(server));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(62));
+            days.getChildAt(days.getChildCount() - 2).performClick(); // 6 May
 
-            awaitRuler(ruler, at(5, 7, 8));
-            assertEquals("2024-05-07", dayAsked(server));
+            assertTrue(waitFor(() -> asked.contains("day 2024-05-07")));
+            assertEquals(List.of("day 2024-05-06", "/rec-" + at(5, 6, 10) / 1000 + ".h264", "day 2024-05-07"), asked.subList(0, 3));
+        } finally {
+            server.stop(0);
+            System.clearProperty("bdrd.server");
         }
     }
 
