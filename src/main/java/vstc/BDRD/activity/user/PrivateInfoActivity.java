@@ -379,10 +379,10 @@ public class PrivateInfoActivity extends GlobalActivity implements View.OnClickL
 	 * 加载头像图片
 	 */
 	private void loaderImage(String path) {
-		// A locally saved avatar ending in ".jpg" takes precedence over the path passed in.
-		// getAvatar must not return null here.
+		// A locally saved avatar ending in ".jpg" takes precedence over the path passed in while its
+		// file is there. getAvatar must not return null here.
 		String avatarNew = MySharedPreferenceUtil.getAvatar(userid);
-		if (!avatarNew.equals("") && avatarNew.endsWith(".jpg")) {
+		if (!avatarNew.equals("") && avatarNew.endsWith(".jpg") && new File(avatarNew).exists()) {
 			UniversalLoader.getIns().displayImage(avatarNew, api_circle_iv, vstc.BDRD.client.R.drawable.default_set_ac);
 		} else {
 			UniversalLoader.getIns().displayImage(path, api_circle_iv, vstc.BDRD.client.R.drawable.default_set_ac);

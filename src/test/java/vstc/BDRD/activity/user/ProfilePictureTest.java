@@ -49,7 +49,8 @@ import vstc.BDRD.mk.dualauthentication.view.DualAuthenticationMinorDialog;
 
 /**
  * Mine → picture → profile → avatar: from the album and from the camera, each cropped, uploaded to the storage and
- * shown on the Mine page, also after a restart; a file that is no picture is refused. Another account adding the
+ * shown on the Mine page, also after a restart; a file that is no picture is refused, a change left off keeps the
+ * picture. Another account adding the
  * owner's dual-authentication camera then sees the owner dialog.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -194,7 +195,28 @@ public class ProfilePictureTest {
                 assertTrue(host.waitFor(() -> shows(mine, color), 5000));
             }
 
-            assertTrue(head.delete()); // the app starts again without its copy: the picture comes from the storage
+            // a change left off, the album closed without a pick, then a crop backed out of: the profile opened again
+            // shows the picture at its address
+            for (int leave = 0; leave < 2; leave++) {
+                mine.performClick();
+                Activity profile = host.open(host.next(home));
+                profile.findViewById(R.id.api_touxiang_relative).performClick();
+                ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+                Intent pick = asked(profile, Intent.ACTION_PICK);
+                if (leave == 0) {
+                    shadowOf(profile).receiveResult(pick, Activity.RESULT_CANCELED, null);
+                } else {
+                    Uri picked = picture(new File(app.getCacheDir(), "album9.jpg"), Color.YELLOW);
+                    shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+                    shadowOf(profile).receiveResult(host.next(profile), Activity.RESULT_CANCELED, null);
+                }
+                profile.finish();
+                mine.performClick();
+                ImageView reopened = host.open(host.next(home)).findViewById(R.id.api_circle_iv);
+                assertTrue(host.waitFor(() -> shows(reopened, Color.rgb(200, 40, 40)), 5000));
+            }
+
+            assertFalse(head.exists()); // the app starts again without its copy: the picture comes from the storage
             host = new AndroidHost(app);
             ImageView again = minePage(host).findViewById(R.id.fmw_circle_iv);
             assertTrue(host.waitFor(() -> shows(again, Color.rgb(200, 40, 40)), 5000));
