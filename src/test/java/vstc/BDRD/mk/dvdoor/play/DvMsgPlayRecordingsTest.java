@@ -58,9 +58,13 @@ public class DvMsgPlayRecordingsTest {
     public void aMessageWithTwoRecordingsPlaysAndPlaysAgainWhenReopened() throws Exception {
         try (LoopbackServer server = LoopbackServer.start(200, CLIP)) {
             String[] urls = {"http://cloud.example/clip/" + DOOR + "-1.h264", "http://cloud.example/clip/" + DOOR + "-2.h264"};
-            assertTrue(playing(open(urls)));
+            Activity first = open(urls);
+            assertTrue(playing(first));
             assertNotEquals(null, server.take(1000));
             assertNotEquals(null, server.take(1000));
+            first.findViewById(R.id.back_btn).performClick(); // back to the list, as a user goes
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(first.isFinishing());
 
             // Opened again, both come from the phone.
             assertTrue(playing(open(urls)));
