@@ -31,15 +31,15 @@ import cn.dralenex.cloudstorage.feature.contract.LandscapeVideoPlayContract;
 import cn.dralenex.cloudstorage.feature.model.LandscapeVideoPlayModel;
 import cn.dralenex.timeruler.bean.VideoArea;
 import cn.dralenex.timeruler.utils.DateUtils;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import vstc.BDRD.bean.results.RenderBean;
 import vstc.BDRD.mk.cameraplay.view.MyCameraPlayVideoSurface;
 import vstc.BDRD.mvp.thread.AnnexBStream;
 import vstc.BDRD.mvp.thread.VideoPlayer;
 import vstc.BDRD.rx.RxClickListenner;
 import vstc.BDRD.rx.RxOnFinishListenner;
-import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 
 /**
  * The landscape player's work: it asks for the days that have recordings and for one day's

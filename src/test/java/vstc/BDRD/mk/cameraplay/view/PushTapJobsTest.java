@@ -195,7 +195,7 @@ public class PushTapJobsTest {
         for (int i = 0; i < uids.length; i++) {
             String uid = uids[i];
             boolean listed = i < 2;
-            long then = System.currentTimeMillis() / 1000 - 3600; // a push a second
+            long then = System.currentTimeMillis() / 1000 - 3600; // each push its own second
             List<String> asked = new CopyOnWriteArrayList<>();
             HttpServer server = cloud(listed ? gmtHour(then) : null, asked);
             try {
