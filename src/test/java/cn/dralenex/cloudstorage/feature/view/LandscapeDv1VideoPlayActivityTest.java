@@ -74,8 +74,8 @@ public class LandscapeDv1VideoPlayActivityTest {
 
     /**
      * The cloud's recordings, by path: the days summary (6 and 7 May), a day's recordings (7 May a
-     * minute at 8:00 and one at 9:00, 6 May one at 10:00), and each recording's clip at its address,
-     * real H.264: three greys (60, 110, 160), the 9:00 one a light grey (210). What is asked goes to
+     * minute at 8:00 and one at 9:00, 6 May one at 10:00), no face lists, and each recording's clip at its
+     * address, real H.264: three greys (60, 110, 160), the 9:00 one a light grey (210). What is asked goes to
      * {@code asked}: the path, or "day" and the date for a day's recordings.
      */
     public static HttpServer recordings(List<String> asked) throws IOException {
@@ -103,6 +103,8 @@ public class LandscapeDv1VideoPlayActivityTest {
                     }
                 }
                 answer = list.toJSONString().getBytes(StandardCharsets.UTF_8);
+            } else if (path.equals("/resources/private/show")) { // the face lists: none
+                answer = "[]".getBytes(StandardCharsets.UTF_8);
             } else if (path.startsWith("/rec-")) {
                 answer = path.equals("/rec-" + starts[2] + ".h264") ? light : greys;
             }
