@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -110,33 +109,30 @@ public class CloudStorageEntriesTest {
             TimeRulerView ruler = landscape.findViewById(R.id.timeRuler);
             // the last day's recordings in turn: the 8:00 one's three greys, then the 9:00 one's
             List<Integer> shown = new ArrayList<>();
-            assertTrue(LandscapeDv1VideoPlayActivityTest.waitFor(() -> {
+            assertTrue(host.waitFor(() -> {
                 int light = light(video);
                 if (light > 0 && (shown.isEmpty() || shown.get(shown.size() - 1) != light)) {
                     shown.add(light);
                 }
                 return light == 4;
-            }));
+            }, 8000));
             assertEquals(List.of(1, 2, 3, 4), shown);
 
             float x = ruler.getWidth() / 2f;
             drag(ruler, x, x + 40, x + 40 + 121); // an hour back: the 8:00 recording
             touch(ruler, MotionEvent.ACTION_UP, x + 161);
-            assertTrue(LandscapeDv1VideoPlayActivityTest.waitFor(() -> light(video) == 1));
+            assertTrue(host.waitFor(() -> light(video) == 1, 8000));
 
             drag(ruler, x, x - 40); // a drag begun pauses
             int paused = light(video);
             long time = ruler.getCurrentTimeMillis();
-            for (int i = 0; i < 30; i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            host.settle(600);
             assertEquals(paused, light(video));
             assertEquals(time, ruler.getCurrentTimeMillis());
 
             touch(ruler, MotionEvent.ACTION_MOVE, x - 40 - 120); // on to the 9:00 recording
             touch(ruler, MotionEvent.ACTION_UP, x - 160);
-            assertTrue(LandscapeDv1VideoPlayActivityTest.waitFor(() -> light(video) == 4));
+            assertTrue(host.waitFor(() -> light(video) == 4, 8000));
         } finally {
             server.stop(0);
             System.clearProperty("bdrd.server");

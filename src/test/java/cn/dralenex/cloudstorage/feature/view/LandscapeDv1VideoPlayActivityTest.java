@@ -34,12 +34,12 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import cn.dralenex.cloudstorage.R;
 import cn.dralenex.cloudstorage.common.utils.TimeUtil;
 import cn.dralenex.cloudstorage.entity.PararInfo;
 import cn.dralenex.timeruler.TimeRulerView;
+import vstc.BDRD.AndroidHost;
 import vstc.BDRD.mvp.thread.VideoPlayerTest;
 
 @RunWith(RobolectricTestRunner.class)
@@ -118,15 +118,6 @@ public class LandscapeDv1VideoPlayActivityTest {
         return server;
     }
 
-    /** Runs the main thread until the condition holds, for at most 8 s. */
-    public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return condition.getAsBoolean();
-    }
-
     private static LandscapeDv1VideoPlayActivity open() {
         PararInfo info = new PararInfo();
         info.userid = "user-1";
@@ -193,14 +184,15 @@ public class LandscapeDv1VideoPlayActivityTest {
         List<String> asked = new CopyOnWriteArrayList<>();
         HttpServer server = recordings(asked);
         try {
+            AndroidHost host = new AndroidHost(RuntimeEnvironment.getApplication());
             LandscapeDv1VideoPlayActivity activity = open();
-            assertTrue(waitFor(() -> asked.contains("/rec-" + at(5, 7, 9) / 1000 + ".h264")));
+            assertTrue(host.waitFor(() -> asked.contains("/rec-" + at(5, 7, 9) / 1000 + ".h264"), 8000));
             LinearLayout days = days(activity);
             asked.clear();
 
             days.getChildAt(days.getChildCount() - 2).performClick(); // 6 May
 
-            assertTrue(waitFor(() -> asked.contains("day 2024-05-07")));
+            assertTrue(host.waitFor(() -> asked.contains("day 2024-05-07"), 8000));
             assertEquals(List.of("day 2024-05-06", "/rec-" + at(5, 6, 10) / 1000 + ".h264", "day 2024-05-07"), asked.subList(0, 3));
         } finally {
             server.stop(0);
