@@ -69,7 +69,7 @@ public class LandscapeVideoPlayPresenter extends FaceRetrievePresenter implement
     private int playTime;
     private boolean paused;
     private VideoPlayer player;
-    /** Only the latest fetch and player count; each play moves it on. */
+    /** Only the latest fetch and player count; stopping the player moves it on. */
     private int plays;
     /** Only the callbacks of the latest download count; cancelling moves it on. */
     private volatile int downloadRun;
@@ -236,7 +236,7 @@ public class LandscapeVideoPlayPresenter extends FaceRetrievePresenter implement
      */
     private void play(final GroupInfo group) {
         stopPlayer();
-        final int run = ++plays;
+        final int run = plays;
         String name = uid + "_" + group.getStart() + "_" + group.getEnd();
         File folder = glView == null ? null : new File(glView.getContext().getCacheDir(), "cloud");
         if (folder == null || TextUtils.isEmpty(group.getUrl())) {
