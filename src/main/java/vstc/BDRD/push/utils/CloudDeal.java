@@ -37,7 +37,6 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import vstc.BDRD.bean.db.IsSupportCS;
 import vstc.BDRD.bean.results.RsAreaShow;
 import vstc.BDRD.mk.utils.ThreadPoolExecutorFactory;
 import vstc.BDRD.mvp.helper.CloudCacheManager;
@@ -45,7 +44,6 @@ import vstc.BDRD.mvp.helper.CloudHelper;
 import vstc.BDRD.mvp.thread.AnnexBStream;
 import vstc.BDRD.mvp.thread.VideoPlayer;
 import vstc.BDRD.widgets.recordsliderview.bean.VideoDbBean;
-import vstc.BDRD.widgets.recordsliderview.utils.MyDBUtils;
 
 import vstc2.net.okhttp.ApiCallBack;
 import vstc2.net.okhttp.HttpConstants;
@@ -60,11 +58,11 @@ import vstc2.net.okhttp.VscamApi;
  * around the event (see CloudStringUtils.getHourBAPamams), their addresses, and downloads them in
  * time order into the push cache, handing each finished file to
  * {@link RxMsg#onSuccessMsg}. How it went comes to {@link RxMsg#onErrorMsg} as one of the MSG_
- * codes: MSG_NO_SUPPORT_ERROR (the device has no cloud storage), MSG_CHECK_PARA_ERROR (no device
- * or event time to ask about), MSG_AREA_ERROR (the plan has to be bought or renewed),
- * MSG_AREA_SUCCESS (the plan is there; fetching goes on), MSG_STATUS_ERROR (the service did not
- * answer the area question), MSG_MAP_ERROR (no list of recordings), MSG_HANDLE_ERROR (no
- * addresses) and MSG_FILE_OVER (all files are down). Answers come on the main thread.
+ * codes: MSG_NO_SUPPORT_ERROR (the area names no storage server: the device has no cloud storage),
+ * MSG_CHECK_PARA_ERROR (no device or event time to ask about), MSG_AREA_ERROR (the plan has to be
+ * bought or renewed), MSG_AREA_SUCCESS (the plan is there; fetching goes on), MSG_STATUS_ERROR (the
+ * service did not answer the area question), MSG_MAP_ERROR (no list of recordings),
+ * MSG_HANDLE_ERROR (no addresses) and MSG_FILE_OVER (all files are down). Answers come on the main thread.
  * <p>
  * {@link #startMergeFile} and {@link #startMergeFileOther} join downloaded recordings into one MP4
  * in DCIM/Camera for the user to keep.
@@ -147,10 +145,6 @@ public class CloudDeal {
             error(callBack, MSG_CHECK_PARA_ERROR, generation);
             return;
         }
-        if (MyDBUtils.getDbUtils(context).findSingleBean(IsSupportCS.class, "uid", uid) == null) {
-            error(callBack, MSG_NO_SUPPORT_ERROR, generation);
-            return;
-        }
         String userid = MySharedPreferenceUtil.getString(context, "userid", "");
         Answer area = post(HttpConstants.CLOUD_CLOUD_AREA_SHOW,
                 ParamsForm.getCloudArea(LoginData.LOGIN_SUCESS_AUTHKEY_NEW, uid, userid));
@@ -163,7 +157,11 @@ public class CloudDeal {
             error(callBack, MSG_STATUS_ERROR, generation);
             return;
         }
-        String server = TextUtils.isEmpty(show.getUrl()) ? CloudHelper.IP_SERVCE : show.getUrl();
+        if (TextUtils.isEmpty(show.getUrl())) {
+            error(callBack, MSG_NO_SUPPORT_ERROR, generation);
+            return;
+        }
+        String server = show.getUrl();
         CloudHelper.IP_SERVCE = server;
         error(callBack, MSG_AREA_SUCCESS, generation);
 

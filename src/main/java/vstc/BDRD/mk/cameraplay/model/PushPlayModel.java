@@ -716,6 +716,7 @@ public class PushPlayModel extends CameraPlayModel implements IPushPlayModel, Br
                             yunVideoPlayFrom = YUNVIDEOPLAYFROM.no;
                             modelCallBack.canSelectVideoType(VIDEO_PLAY_TYPE.NOYUN);
                             modelCallBack.isInOneMin(4);
+                            switchVideo(VIDEO_PLAY_TYPE.VIDEO);
                         } else {
                             yunVideoPlayFrom = YUNVIDEOPLAYFROM.pay;
                             modelCallBack.isSuportYun(true, isInOneMIn ? false : true);
@@ -1686,7 +1687,9 @@ public class PushPlayModel extends CameraPlayModel implements IPushPlayModel, Br
 
 
     private void getYunSummary() {
-        ThreadPoolExecutorFactory.getCommonThreadPool().execute(new CloudAreaRunnable(this));
+        if (yunType == YUN_TYPE.other) { // a notice alarm's recordings come through reqCloud
+            ThreadPoolExecutorFactory.getCommonThreadPool().execute(new CloudAreaRunnable(this));
+        }
     }
 
 }

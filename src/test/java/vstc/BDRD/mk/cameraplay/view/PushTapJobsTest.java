@@ -292,8 +292,12 @@ public class PushTapJobsTest {
         assertEquals(vstc.BDRD.utils.DateUtils.getUnixToNormal("" + (SECONDS + 120)), text(host.open(picture), R.id.tpp_time));
     }
 
-    /** The cloud's answers, by path: the camera's area, a recording filed under {@code hour} (none when null), its address, the clip. */
     private static HttpServer cloud(String hour, List<String> asked) throws Exception {
+        return cloud(hour, true, asked);
+    }
+
+    /** The cloud's answers, by path: the camera's area (the plan-over answer without a {@code plan}), a recording filed under {@code hour} (none when null), its address, the clip. */
+    private static HttpServer cloud(String hour, boolean plan, List<String> asked) throws Exception {
         // dark, mid and light grey, four frames each
         byte[] clip = VideoPlayerTest.clip(160, 96, 40, 40, 40, 40, 120, 120, 120, 120, 200, 200, 200, 200);
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 10);
@@ -301,17 +305,26 @@ public class PushTapJobsTest {
             String path = exchange.getRequestURI().getPath();
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             byte[] answer = "{}".getBytes(StandardCharsets.UTF_8);
+            int status = 200;
             try {
                 if (path.equals("/D004/area/show")) {
                     answer = "{\"url\":\"http://cloud.example\",\"licenseKey\":\"lic-5\"}".getBytes(StandardCharsets.UTF_8);
+                    status = plan ? 200 : 550;
                 } else if (path.equals("/D004/file/timeline")) {
-                    String asks = new org.json.JSONObject(body).getJSONArray("dates").getString(0);
-                    answer = new org.json.JSONObject().put(asks, new org.json.JSONArray(asks.equals(hour) ? "[\"1230-1245\"]" : "[]"))
-                            .toString().getBytes(StandardCharsets.UTF_8);
+                    org.json.JSONArray asks = new org.json.JSONObject(body).getJSONArray("dates");
+                    org.json.JSONObject listed = new org.json.JSONObject();
+                    for (int i = 0; i < asks.length(); i++) {
+                        listed.put(asks.getString(i), new org.json.JSONArray(asks.getString(i).equals(hour) ? "[\"1230-1245\"]" : "[]"));
+                    }
+                    answer = listed.toString().getBytes(StandardCharsets.UTF_8);
                 } else if (path.equals("/D004/file/url")) {
                     org.json.JSONObject asks = new org.json.JSONObject(body);
-                    answer = new org.json.JSONObject().put(asks.getString("uid") + "_" + asks.getJSONArray("files").getString(0),
-                            "http://cloud.example/" + asks.getString("uid") + "_" + asks.getJSONArray("files").getString(0).replaceAll("\\W", "") + ".h264?sign=1").toString().getBytes(StandardCharsets.UTF_8);
+                    org.json.JSONObject addresses = new org.json.JSONObject();
+                    for (int i = 0; i < asks.getJSONArray("files").length(); i++) {
+                        String file = asks.getString("uid") + "_" + asks.getJSONArray("files").getString(i);
+                        addresses.put(file, "http://cloud.example/" + file.replaceAll("\\W", "") + ".h264?sign=1");
+                    }
+                    answer = addresses.toString().getBytes(StandardCharsets.UTF_8);
                 } else if (path.matches("/(" + FRONT + "|" + DOOR + ")_.*\\.h264")) { // each recording its own name
                     answer = clip;
                 }
@@ -319,7 +332,7 @@ public class PushTapJobsTest {
                 throw new IllegalStateException(e);
             }
             asked.add(path);
-            exchange.sendResponseHeaders(200, answer.length);
+            exchange.sendResponseHeaders(status, answer.length);
             exchange.getResponseBody().write(answer);
             exchange.close();
         });
@@ -332,19 +345,27 @@ public class PushTapJobsTest {
     private void cloudPlays(Activity play, List<String> asked, String uid) throws Exception {
         assertTrue(host.waitFor(() -> asked.contains("/D004/file/url"), 5000));
         host.settle(300);
-        play.findViewById(R.id.yun_video_btn).performClick();
+        assertEquals("[0, 2, 4]", playedAfter(play, R.id.yun_video_btn)); // each picture in turn
+        assertTrue(asked.stream().anyMatch(path -> path.startsWith("/" + uid + "_") && path.endsWith(".h264")));
+    }
+
+    /** The lightness of each picture the cloud tab draws once {@code button} is tapped, until the play reaches its end. */
+    private String playedAfter(Activity play, int button) throws Exception {
         SeekBar progress = play.findViewById(R.id.atp_seekbar);
         MyCameraPlayVideoSurface surface = play.findViewById(R.id.videoSurface);
+        int before = middle(surface);
+        play.findViewById(button).performClick();
+        boolean[] began = {false};
         List<Integer> shown = new ArrayList<>();
         assertTrue(host.waitFor(() -> {
             int light = middle(surface);
-            if (light >= 0 && (shown.isEmpty() || shown.get(shown.size() - 1) != light)) {
+            began[0] |= progress.getProgress() < progress.getMax();
+            if (began[0] && light >= 0 && (shown.isEmpty() ? light != before : shown.get(shown.size() - 1) != light)) {
                 shown.add(light);
             }
-            return progress.getProgress() == progress.getMax();
+            return began[0] && progress.getProgress() == progress.getMax();
         }, 8000)); // played to its end
-        assertEquals("[0, 2, 4]", shown.toString()); // each picture in turn
-        assertTrue(asked.stream().anyMatch(path -> path.startsWith("/" + uid + "_") && path.endsWith(".h264")));
+        return shown.toString();
     }
 
     /** How light the middle of the play surface is drawn, in steps of 50 (-1 before any picture). */
@@ -396,6 +417,45 @@ public class PushTapJobsTest {
                 }
                 play.findViewById(R.id.back_btn).performClick();
                 host.settle(300);
+            } finally {
+                server.stop(0);
+                System.clearProperty("bdrd.server");
+            }
+        }
+    }
+
+    /** An alarm of the notice kinds (event 37) an hour old: with a cloud plan the camera's and the DV doorbell's play screen open on the cloud and play the recordings around its time, by themselves, on the cloud tab and on refresh; without one they go on live with no cloud tab. */
+    @Test
+    public void aNoticeAlarmOfAnHourAgoPlaysItsCloudRecordingsWhenTheCameraHasAPlan() throws Exception {
+        signedInWithCameraAndDoorbell();
+        launchHome();
+        String[] uids = {FRONT, DOOR, FRONT, DOOR};
+        for (int i = 0; i < uids.length; i++) {
+            String uid = uids[i];
+            boolean plan = i < 2;
+            long then = System.currentTimeMillis() / 1000 - 3600; // each push its own second
+            List<String> asked = new CopyOnWriteArrayList<>();
+            HttpServer server = cloud(gmtHour(then), plan, asked);
+            try {
+                Activity play = host.open(tap(then, "alarm", uid, "IPCAM", "37"));
+                assertEquals(uid.equals(FRONT) ? PushPlayAcitvity.class : DvPushPlayAcitvity.class, play.getClass());
+                if (plan) {
+                    SeekBar progress = play.findViewById(R.id.atp_seekbar);
+                    MyCameraPlayVideoSurface surface = play.findViewById(R.id.videoSurface);
+                    // by itself: begun as the screen opened, played to its last picture
+                    assertTrue(host.waitFor(() -> progress.getProgress() == progress.getMax() && middle(surface) == 4, 8000));
+                    assertTrue(asked.containsAll(List.of("/D004/area/show", "/D004/file/timeline")));
+                    assertEquals(1, asked.stream().filter("/D004/file/url"::equals).count()); // no second address to read as a file
+                    assertTrue(playedAfter(play, R.id.yun_video_btn).endsWith("0, 2, 4]"));
+                    assertTrue(playedAfter(play, R.id.yun_loading_refresh).endsWith("0, 2, 4]"));
+                } else {
+                    assertTrue(host.waitFor(() -> play.findViewById(R.id.yun_video_btn).getVisibility() == View.GONE, 5000));
+                    assertTrue(host.waitFor(() -> NativeCaller.GetPPPPLivestreamState(uid) == 0, 3000));
+                    assertFalse(asked.contains("/D004/file/url"));
+                }
+                play.findViewById(R.id.back_btn).performClick();
+                host.settle(300);
+                assertTrue(play.isFinishing());
             } finally {
                 server.stop(0);
                 System.clearProperty("bdrd.server");

@@ -791,6 +791,7 @@ public class DvPushPlayModel extends DvCameraPlayModel implements IPushPlayModel
                                 yunVideoPlayFrom = YUNVIDEOPLAYFROM.no;
                                 modelCallBack.canSelectVideoType(ConstantString.VIDEO_PLAY_TYPE.NOYUN);
                                 modelCallBack.isInOneMin(4);
+                                switchVideo(ConstantString.VIDEO_PLAY_TYPE.VIDEO);
                             } else {
                                 yunVideoPlayFrom = YUNVIDEOPLAYFROM.pay;
                                 modelCallBack.isSuportYun(true, !isInOneMIn);
@@ -1635,7 +1636,9 @@ public class DvPushPlayModel extends DvCameraPlayModel implements IPushPlayModel
     }
 
     private void getYunSummary() {
-        if (mDoorBell != null) { // the push's device and time come with setDate, which asks then
+        // the push's device and time come with setDate, which asks then; a notice alarm's
+        // recordings come through reqCloud
+        if (mDoorBell != null && yunType == YUN_TYPE.other) {
             ThreadPoolExecutorFactory.getCommonThreadPool().execute(new CloudAreaTask(this));
         }
     }
