@@ -25,9 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import vstc.BDRD.bean.db.IsSupportCS;
 import vstc.BDRD.widgets.recordsliderview.bean.VideoDbBean;
-import vstc.BDRD.widgets.recordsliderview.utils.MyDBUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class CloudDealTest {
@@ -68,19 +66,19 @@ public class CloudDealTest {
     }
 
     @Test
-    public void aDeviceWithoutCloudStorageIsNotAskedAbout() throws Exception {
+    public void aDeviceWhoseAreaNamesNoStorageServerHasNoCloudStorage() throws Exception {
         try (LoopbackServer server = LoopbackServer.start(200, "{}")) {
             CloudDeal.getIns().requestCloud(context, "VSTC000003CCCCC", false, 1, callBack, true, 3,
                     false, false, "2019-07-05 12:30:05", "");
             awaitMessages(1);
             assertEquals(Arrays.asList(CloudDeal.MSG_NO_SUPPORT_ERROR), messages);
-            assertNull(server.take(200));
+            assertEquals("POST /D004/area/show HTTP/1.1", server.take(5000).requestLine());
+            assertNull(server.take(200)); // nothing more asked
         }
     }
 
     @Test
     public void aPlanToRenewEndsTheFetchAfterTheAreaQuestion() throws Exception {
-        MyDBUtils.getDbUtils(context).save(new IsSupportCS("VSTC000004DDDDD"));
         try (LoopbackServer server = LoopbackServer.start(CloudDeal.CODE_PLAN_OVER, "{}")) {
             CloudDeal.getIns().requestCloud(context, "VSTC000004DDDDD", false, 1, callBack, true, 3,
                     false, false, "2019-07-05 12:30", ""); // a push's time
