@@ -62,7 +62,8 @@ import vstc2.net.okhttp.VscamApi;
  * MSG_CHECK_PARA_ERROR (no device or event time to ask about), MSG_AREA_ERROR (the plan has to be
  * bought or renewed), MSG_AREA_SUCCESS (the plan is there; fetching goes on), MSG_STATUS_ERROR (the
  * service did not answer the area question), MSG_MAP_ERROR (no list of recordings),
- * MSG_HANDLE_ERROR (no addresses) and MSG_FILE_OVER (all files are down). Answers come on the main thread.
+ * MSG_HANDLE_ERROR (no addresses) and MSG_FILE_OVER (all files are down). Answers come on the main
+ * thread.
  * <p>
  * {@link #startMergeFile} and {@link #startMergeFileOther} join downloaded recordings into one MP4
  * in DCIM/Camera for the user to keep.
