@@ -156,6 +156,9 @@ public class CSM {
                 main.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (call.isCanceled()) {
+                            return;
+                        }
                         callback.onFailure(e);
                     }
                 });
@@ -167,6 +170,9 @@ public class CSM {
                 final int code = response.code();
                 try {
                     json = response.body() == null ? "" : response.body().string();
+                } catch (IOException e) {
+                    onFailure(c, e);
+                    return;
                 } finally {
                     response.close();
                 }
@@ -189,6 +195,9 @@ public class CSM {
                 main.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (call.isCanceled()) {
+                            return;
+                        }
                         if (failure != null) {
                             callback.onFailure(failure);
                         } else {
