@@ -65,7 +65,7 @@ public class FaceRetrievePresenter implements FaceRetrieveContract.Presenter {
         HttpUtils.getInstance().post("https://api.cloud.example/resources/private/show", body, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                view.onPerson(new ArrayList<Person>());
             }
 
             @Override
@@ -110,7 +110,7 @@ public class FaceRetrievePresenter implements FaceRetrieveContract.Presenter {
 
             @Override
             public void onDownloadFailed(Exception e) {
-
+                view.onPerson(new ArrayList<Person>());
             }
         });
 
@@ -161,7 +161,12 @@ public class FaceRetrievePresenter implements FaceRetrieveContract.Presenter {
         HttpUtils.getInstance().post("https://api.cloud.example/push/log/search", BodyUtil.getSearchBody(pararInfo.userid, pararInfo.authkey, strBeginTime, strEndTime, "43", pararInfo.uid), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        view.onSucces(temp);
+                    }
+                });
             }
 
             @Override
@@ -180,7 +185,12 @@ public class FaceRetrievePresenter implements FaceRetrieveContract.Presenter {
         HttpUtils.getInstance().post("https://api.cloud.example/push/log/search", BodyUtil.getSearchBody(pararInfo.userid, pararInfo.authkey, strBeginTime, strEndTime, "44", pararInfo.uid), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        view.onSucces(temp);
+                    }
+                });
             }
 
             @Override
