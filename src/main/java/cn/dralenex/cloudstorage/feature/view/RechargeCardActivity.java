@@ -89,6 +89,7 @@ public class RechargeCardActivity extends BaseActivity<RechargeCardContract.Pres
 
     @Override
     protected void onDestroy() {
+        dismissDialog();
         super.onDestroy();
         if (mWebView != null)
             mWebView.destroy();
@@ -201,7 +202,7 @@ public class RechargeCardActivity extends BaseActivity<RechargeCardContract.Pres
             showOrHideEmptyTitleBar(false);
             return;
         } if (ccid!=null && !ccid.equals("")) {
-                if (isShowOrder!=null && isShowOrder.equals("0")) {
+                if (isShowOrder!=null && isShowOrder.equals("0") && mWebView != null && mWebView.canGoBack()) {
                     mWebView.goBack();
                     showOrHideEmptyTitleBar(false);
                     return;
@@ -432,7 +433,8 @@ public class RechargeCardActivity extends BaseActivity<RechargeCardContract.Pres
     }
 
     public void showDialog() {
-        mDialog = new WaitingDialog(this, getString(R.string.in_the_load));
+        if (mDialog == null)
+            mDialog = new WaitingDialog(this, getString(R.string.in_the_load));
         mDialog.show();
     }
 
