@@ -80,14 +80,18 @@ public class LocalCameraData {
         map = newCamera(name, did, user, pwd);
         map.put("camera_group", group);
         map.put("camera_nvs", isNvs);
-        listItems.add(map);
+        synchronized (listItems) {
+            listItems.add(map);
+        }
     }
 
     /** Adds a camera the user just added, at the top of the list. */
     public static synchronized void newAddCamera(String name, String did, String user, String pwd) {
         Map<String, Object> map = find(listItems, did);
         if (map != null) {
-            listItems.remove(map);
+            synchronized (listItems) {
+                listItems.remove(map);
+            }
             map.put("camera_name", name);
             map.put("camera_user", user);
             map.put("camera_pwd", pwd);
@@ -96,7 +100,9 @@ public class LocalCameraData {
             map.put("camera_group", "0");
             map.put("camera_nvs", "0");
         }
-        listItems.add(0, map);
+        synchronized (listItems) {
+            listItems.add(0, map);
+        }
     }
 
     /** Marks the camera as just added until it first comes online. */
@@ -312,7 +318,9 @@ public class LocalCameraData {
     public static synchronized void delCamera(String did) {
         Map<String, Object> map = find(listItems, did);
         if (map != null) {
-            listItems.remove(map);
+            synchronized (listItems) {
+                listItems.remove(map);
+            }
         }
         LowerPowerDevices.remove(did);
         newCameras.remove(did);
@@ -330,7 +338,9 @@ public class LocalCameraData {
                 call.call((String) map.get("cameraid"));
             }
         }
-        listItems.clear();
+        synchronized (listItems) {
+            listItems.clear();
+        }
         serviceData.clear();
         LowerPowerDevices.clear();
         getModel_Map.clear();
