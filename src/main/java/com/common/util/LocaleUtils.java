@@ -187,7 +187,7 @@ public class LocaleUtils {
             } else if (config.equals(Polish)) {
                 language = new Locale("pl");
             } else if (config.equals(Hebrew)) {
-                language = new Locale("hb");
+                language = new Locale("iw");
             } else if (config.equals(Turkish)) {
                 // Saved codes need not match the Locale language: "tk" becomes "tr", and further
                 // down "rm" becomes "ro" and "gr" becomes "el". Changing a constant's value
