@@ -108,8 +108,9 @@ public class PermissionUtils {
                 } finally {
                     if (mAudioRecord.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING) {
                         isGranted = false;
+                    } else {
+                        mAudioRecord.stop();
                     }
-                    mAudioRecord.stop();
                     mAudioRecord.release();
                 }
                 return isGranted;
