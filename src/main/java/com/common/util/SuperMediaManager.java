@@ -18,7 +18,7 @@ public class SuperMediaManager {
 
     private SoundAmplitudeListen listen;
     private volatile boolean recording;
-    private Thread thread;
+    private volatile Thread thread;
 
     public void setSoundAmplitudeListen(SoundAmplitudeListen listen) {
         this.listen = listen;
@@ -46,18 +46,21 @@ public class SuperMediaManager {
     private void measure() {
         int size = AudioRecord.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO,
                 AudioFormat.ENCODING_PCM_16BIT);
-        AudioRecord record;
+        AudioRecord record = null;
         try {
             record = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE,
                     AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, Math.max(size, SAMPLE_RATE / 5));
             record.startRecording();
         } catch (Exception e) {
+            if (record != null) {
+                record.release();
+            }
             recording = false;
             return;
         }
         short[] buffer = new short[SAMPLE_RATE / 10];
         try {
-            while (recording) {
+            while (recording && thread == Thread.currentThread()) {
                 int read = record.read(buffer, 0, buffer.length);
                 if (read <= 0) {
                     continue;
