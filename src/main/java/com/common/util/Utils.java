@@ -53,6 +53,9 @@ public class Utils {
             // For example, "a.png?token=x y" becomes "a.png?token=x+y". A null imgurl throws and
             // ends in "".
             int index = imgurl.indexOf("token=") + 6;
+            if (index < 6) {
+                return imgurl;
+            }
             int length = imgurl.length();
             String s = imgurl.substring(index, length);
             String str = getURLEncoderString(s);
@@ -88,11 +91,12 @@ public class Utils {
         StringBuilder stringBuilder = new StringBuilder();
         try {
             AssetManager assetManager = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
-            String line;
-            while ((line = bf.readLine()) != null) {
-                stringBuilder.append(line);
+            try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                    assetManager.open(fileName)))) {
+                String line;
+                while ((line = bf.readLine()) != null) {
+                    stringBuilder.append(line);
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -113,6 +117,7 @@ public class Utils {
             String path = Environment.getExternalStorageDirectory().getPath() + "/eye4/";
             //获取file实例
             File file = new File(path);
+            file.mkdirs();
             //获取文件夹中的文件
             File[] files = file.listFiles();
             //遍历文件
