@@ -81,6 +81,12 @@ public class SwipeMenuListView extends ListView {
         mOpenMenu.showAsDropDown(row, row.getWidth() - width, -row.getHeight());
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        closeMenu();
+        super.onDetachedFromWindow();
+    }
+
     private void closeMenu() {
         if (mOpenMenu != null) {
             mOpenMenu.dismiss();
