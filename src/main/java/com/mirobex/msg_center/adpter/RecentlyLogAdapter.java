@@ -42,10 +42,9 @@ public class RecentlyLogAdapter extends BaseExpandableListAdapter {
     private List<MsgRecentlyBean> nRecentlyBean;
     private int Tag;
     /**
-     * Static, so every instance shares the context from the most recently constructed adapter; the
-     * static getDZ reads this field.
+     * The context this adapter was constructed with.
      */
-    private static Context mContext;
+    private Context mContext;
 
     public RecentlyLogAdapter(Context context, List<MsgRecentlyBean> mselList) {
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -396,10 +395,7 @@ public class RecentlyLogAdapter extends BaseExpandableListAdapter {
         return false;
     }
 
-    /**
-     * Static, so it resolves text through the shared static context.
-     */
-    public static String getDZ(String dz, String type) {
+    public String getDZ(String dz, String type) {
         return MsgDzUtils.getDZ(mContext, dz, type);
     }
 
