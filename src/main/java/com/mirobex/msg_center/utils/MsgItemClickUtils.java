@@ -846,7 +846,7 @@ public class MsgItemClickUtils {
                 if (cnum.contains("class")) {
                     try {
                         JSONObject jsonObject = new JSONObject(cnum);
-                        String msgTag = jsonObject.getString("0");
+                        String msgTag = jsonObject.getString("class");
                         if (msgTag.equals("D013")) {
                             return "D004";
                         } else {
