@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.util.Log;
 
 import java.util.List;
@@ -15,7 +16,8 @@ public class ShakeReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		mContext = context;
 		ConnectivityManager conMan = (ConnectivityManager)mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
-		if(conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected()) {
+		NetworkInfo wifiInfo = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		if(wifiInfo != null && wifiInfo.isConnected()) {
 			// The name must stay equal to ShakeService's fully qualified class name, or a running
 			// service is never detected and gets started again.
 			if(isServiceRunning("elle.home.shake.ShakeService")) {
