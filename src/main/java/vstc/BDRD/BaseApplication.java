@@ -86,13 +86,14 @@ public class BaseApplication extends BaseCApplication {
         VstcLog.isShow = Custom.isLog;
         LanguageOriginUtil.save();
         ANRHandler.startWatchRNA(Custom.IS_RNA_WATCH); //异常监听器启动
-        CrashHandler.start(mContext, Custom.IS_CRASH_WATCH);
+        CrashHandler.start(getApplicationContext(), Custom.IS_CRASH_WATCH);
         mContext = getApplicationContext();
         mContextApp = mContext;
         MySharedPreferenceUtil.setAppContext(mContextApp);
         MyExceptionHandler.create(mContext);
         GooglePay.getIns(mContextApp).FixMissingDeal();
         LocaleUtils.initLan(mContextApp);
+        initWebView();
         setLocale(mContext, true);//设置语言
         registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
@@ -160,7 +161,7 @@ public class BaseApplication extends BaseCApplication {
             public void onActivityDestroyed(Activity activity) {
                 // Destroying the main screen cancels the pending exit, so no exit broadcast
                 // follows it.
-                if (activity.getLocalClassName().equals("IHomeMainActivity")) {//主界面销毁时
+                if (activity.getLocalClassName().equals("vstc.BDRD.activity.IHomeMainActivity")) {//主界面销毁时
                     finishTimer();
                 }
             }
@@ -193,7 +194,6 @@ public class BaseApplication extends BaseCApplication {
             }
         });
 
-        initWebView();
         Debug.stopMethodTracing();
     }
 
@@ -231,8 +231,8 @@ public class BaseApplication extends BaseCApplication {
     }
 
     /**
-     * Fetches the FCM instance token and hands it to every push channel of type 3. On failure the
-     * exception message is passed on in its place.
+     * Fetches the FCM instance token and hands it to every push channel of type 3. On failure
+     * nothing is passed on.
      */
     public void saveGoogleToken() {
         FirebaseInstanceId.getInstance().getInstanceId()
@@ -243,6 +243,7 @@ public class BaseApplication extends BaseCApplication {
                         if (!task.isSuccessful()) {//获取token失败
                             newToken = task.getException().getMessage();
                             Log.w("FCM TOKEN Failed", task.getException());
+                            return;
                         } else {
                             // Get new Instance ID token
                             newToken = task.getResult().getToken();

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -101,7 +102,7 @@ public class StartJobTest {
     }
 
     @Test
-    public void aServerSignInKeepsTheHomeRunningAndRegistersThePush() throws Exception {
+    public void aServerSignInKeepsTheHomeRunningAndRegistersNoFailedPushToken() throws Exception {
         StartWalk.storeSession(app, "ann@example.org", "secret1", "1001", "token-1");
         try (LoopbackServer server = LoopbackServer.start(200, "{\"authkey\":\"key-2\",\"userid\":\"1001\"}")) {
             ConcurrentLinkedQueue<String> paths = new ConcurrentLinkedQueue<>();
@@ -117,10 +118,10 @@ public class StartJobTest {
             reader.start();
             walk(launcher());
             AndroidHost host = new AndroidHost(app);
-            assertTrue(host.waitFor(() -> paths.stream().anyMatch(p -> p.startsWith("POST /push/token ")), 8000));
+            assertTrue(host.waitFor(() -> !ShadowLog.getLogsForTag("FCM TOKEN Failed").isEmpty(), 8000));
             host.settle(500);
             assertTrue(paths.stream().anyMatch(p -> p.startsWith("POST /login/auto ")));
-            assertTrue(paths.stream().anyMatch(p -> p.startsWith("POST /push/token ") && p.contains("\"userid\":\"1001\"")));
+            assertFalse(paths.stream().anyMatch(p -> p.startsWith("POST /push/token ")));
             assertEquals(IHomeMainActivity.class, last.getClass());
             assertFalse(last.isFinishing());
             reader.interrupt();
