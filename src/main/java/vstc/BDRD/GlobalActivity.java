@@ -158,6 +158,7 @@ public class GlobalActivity extends BasePermissionFragmentActivity implements Ge
     @Override
     public void onResume() {
         super.onResume();
+        MqttService.mOnMQttListener = this;
 
         // The lock screen is shown only when start_home is set and a lock password has been
         // stored.
@@ -180,6 +181,9 @@ public class GlobalActivity extends BasePermissionFragmentActivity implements Ge
             broadcast = null;
         }
         ForcedLogoutDialogHelper.setDialog(null);
+        if (MqttService.mOnMQttListener == this) {
+            MqttService.mOnMQttListener = null;
+        }
     }
 
     @Override
