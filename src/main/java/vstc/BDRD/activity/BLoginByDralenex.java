@@ -613,7 +613,7 @@ public class BLoginByDralenex extends GlobalActivity implements
 	public void addUserInfoPwdShare() {
 		SharedPreferences prefs = getSharedPreferences("userinfo", 0);
 		prefs.edit().putString("username", et_account.getText().toString().trim()).commit();
-		prefs.edit().putString("userpwd", et_accpwd.getText().toString().trim()).commit();
+		prefs.edit().putString("userpwd", et_accpwd.getText().toString()).commit();
 	}
 
 	//获取本地账号和密码
