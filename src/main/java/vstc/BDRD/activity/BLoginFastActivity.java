@@ -323,7 +323,7 @@ public class BLoginFastActivity extends BasePermissionFragmentActivity implement
             case vstc.BDRD.client.R.id.bt_login_facebook:{//FaceBook
                 thridLoginByPlatform(Facebook.NAME);
             }break;
-            case vstc.BDRD.client.R.id.btn_login_twitter:{
+            case vstc.BDRD.client.R.id.bt_login_twitter:{
                 thridLoginByPlatform(Twitter.NAME);
             }break;
             case vstc.BDRD.client.R.id.google_login:{
