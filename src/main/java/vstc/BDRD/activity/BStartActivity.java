@@ -464,6 +464,9 @@ public class BStartActivity extends BasePermissionActivity implements View.OnCli
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // finish() is called and the event still goes to super.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (advertTimer != null) {
+                advertTimer.cancel();
+            }
             finish();
 
         }
