@@ -2133,6 +2133,8 @@ public class IHomeMainActivity extends GlobalActivity implements View.OnClickLis
         // inserts a row instead of updating one.
         if (cursor.getCount() == 0) {
             networkMarkNewCamera.add(friendlyName);
+            cursor.close();
+            dbUtil.close();
             return 1;
         } else {
             if (cursor != null && cursor.moveToNext()) {
@@ -2147,8 +2149,11 @@ public class IHomeMainActivity extends GlobalActivity implements View.OnClickLis
                 } else {
                     dbUtil.updateNetMarkSum(friendlyName, netMark, ++sum);
                 }
+                cursor.close();
+                dbUtil.close();
                 return StartPPPPIntType;
             }
+            cursor.close();
             dbUtil.close();
         }
         return pppp_type;
@@ -2927,11 +2932,8 @@ public class IHomeMainActivity extends GlobalActivity implements View.OnClickLis
 
                                 // compare local cameras with server.
                                 LogTools.debug("common", "get devices from server：camera compare localNUM="+localCameraUid.length+", serviceNUM="+serviceCameraUid.length);
-                                // Only one of the two comparison passes runs on a response. When
-                                // there are more local uids than server uids, this pass collects
-                                // the local uids that have no server match. Otherwise the add pass
-                                // below runs instead.
-                                for (int i = 0; (localCameraUid.length > serviceCameraUid.length) && (i < localCameraUid.length); i++) {
+                                // This pass collects the local uids that have no server match.
+                                for (int i = 0; i < localCameraUid.length; i++) {
                                     if (serviceCameraUid.length > 0){
                                         for (int j = 0; j < serviceCameraUid.length; j++) {
                                             // A local uid is added on every server entry it fails
@@ -2955,10 +2957,9 @@ public class IHomeMainActivity extends GlobalActivity implements View.OnClickLis
                                     }
                                 }
 
-                                // Runs only when the server list is at least as long as the local
-                                // one. It collects server uids with no local match, using the same
+                                // Collects server uids with no local match, using the same
                                 // add-then-remove-on-match rule as the delete pass.
-                                for (int i = 0; (localCameraUid.length <= serviceCameraUid.length) && (i < serviceCameraUid.length); i++) {
+                                for (int i = 0; i < serviceCameraUid.length; i++) {
                                     if (localCameraUid.length > 0){
                                         for (int j = 0; j < localCameraUid.length; j++) {
                                             if (serviceCameraUid[i].equals(localCameraUid[j])){
@@ -3252,6 +3253,7 @@ public class IHomeMainActivity extends GlobalActivity implements View.OnClickLis
         if (c != null) {
             c.close();
         }
+        dbUtil.close();
         if (!isBack) {
             MySharedPreferenceUtil.putBoolean(mContext, Custom.firstUID, false);
         }
@@ -4310,7 +4312,7 @@ public class IHomeMainActivity extends GlobalActivity implements View.OnClickLis
                         Showcontent = StringUtils
                                 .decodeUnicode(Showcontent_RU);
 
-                    } else if(LanguageUtil.isRueeLanguage()){
+                    } else if("fr".equals(getResources().getConfiguration().locale.getLanguage())){
                         Showcontent_FR = date.optString("ms_fr");
                         Showcontent = StringUtils
                                 .decodeUnicode(Showcontent_FR);
@@ -4394,22 +4396,28 @@ public class IHomeMainActivity extends GlobalActivity implements View.OnClickLis
                                     .getExternalStorageDirectory().getPath(),
                                     "update.apk");
                             FileOutputStream fos = new FileOutputStream(file);
-                            byte[] b = new byte[1024 * 1024];
-                            int bytesRead;
-                            long count = 0;
-                            downlaodLength = 0;
-                            send(0);
-                            while ((bytesRead = is.read(b)) != -1) {
-                                fos.write(b, 0, bytesRead);
-                                count += bytesRead;
-                                downlaodLength = (int) ((100 * count) / fileLength);
-                                send(1);
+                            try {
+                                byte[] b = new byte[1024 * 1024];
+                                int bytesRead;
+                                long count = 0;
+                                downlaodLength = 0;
+                                send(0);
+                                while ((bytesRead = is.read(b)) != -1) {
+                                    fos.write(b, 0, bytesRead);
+                                    count += bytesRead;
+                                    if (fileLength > 0) {
+                                        downlaodLength = (int) ((100 * count) / fileLength);
+                                    }
+                                    send(1);
 
-                                if (length <= 0) {
+                                    if (length <= 0) {
+                                    }
                                 }
+                                fos.flush();
+                            } finally {
+                                fos.close();
+                                is.close();
                             }
-                            fos.flush();
-                            fos.close();
                             down();
                         } else {
                             send(3);
@@ -5623,6 +5631,7 @@ public class IHomeMainActivity extends GlobalActivity implements View.OnClickLis
     @Override
     public void ZigbeeCallback(String zigbeedid, String cmd, String order, String sta, String data) {
         if (cmd.equals("2")) {
+            dbUtil.open();
             try {
                 JSONArray newDataArray = new JSONArray(data);
                 Cursor c = dbUtil.findRZIZIGBEEDev(zigbeedid);
@@ -5657,6 +5666,8 @@ public class IHomeMainActivity extends GlobalActivity implements View.OnClickLis
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                dbUtil.close();
             }
 
         }
