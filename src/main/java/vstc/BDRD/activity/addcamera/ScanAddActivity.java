@@ -844,6 +844,7 @@ public class ScanAddActivity extends BasePermissionActivity implements View.OnCl
             handler = null;
         }
         CameraManager.get().closeDriver();
+        this.camera = null;
         if(mP2pConnectProgressDialog.isShowing()){
             mP2pConnectProgressDialog.cancel();
         }
@@ -876,6 +877,10 @@ public class ScanAddActivity extends BasePermissionActivity implements View.OnCl
         }
         inactivityTimer.shutdown();
         senserManager.unregisterListener(listener);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     @Override
@@ -1509,7 +1514,7 @@ public class ScanAddActivity extends BasePermissionActivity implements View.OnCl
                                                     }
                                                     Intent i = new Intent(this, AHandAddCameraActivity.class);
                                                     i.putExtra("add_way", 2);
-                                                    i.putExtra("did", resultString);
+                                                    i.putExtra("did", did);
                                                     i.putExtra("name", cameraName);
                                                     startActivity(i);
                                                 }
@@ -1546,7 +1551,7 @@ public class ScanAddActivity extends BasePermissionActivity implements View.OnCl
                                 setResult(-10);
                                 finish();
                             }
-                        } catch (JSONException e) {
+                        } catch (JSONException | NumberFormatException e) {
                             setResult(-10);
                             finish();
                         }
@@ -2091,8 +2096,9 @@ public class ScanAddActivity extends BasePermissionActivity implements View.OnCl
                         @Override
                         public void run() {
                             if(bindCameraDialog != null && bindCameraDialog.isShowing()){
-                                bindCameraDialog.bindOver(BindCameraScanDialog.BIND_STATUS.BINDED);
+                                bindCameraDialog.bindOver(BindCameraScanDialog.BIND_STATUS.INIT);
                             }
+                            ToastUtils.showToast(mContext, ScanAddActivity.this.getString(R.string.smartlife_click_check_toast1));
                         }
                     });
                     goIndex(1);
