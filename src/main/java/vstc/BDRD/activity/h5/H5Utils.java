@@ -2,6 +2,7 @@ package vstc.BDRD.activity.h5;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Base64;
 
@@ -40,9 +41,9 @@ public class H5Utils {
         StringBuilder sb = new StringBuilder();
         sb.append("set_update_push_user.cgi?");
         sb.append("loginuse=admin&");
-        sb.append("loginpas=" + info.pwd + "&");
+        sb.append("loginpas=" + Uri.encode(info.pwd) + "&");
         sb.append("user=admin&");
-        sb.append("pwd=" + info.pwd);
+        sb.append("pwd=" + Uri.encode(info.pwd));
         String cgi = sb.toString();
         NativeCaller.TransferMessage(info.uid, cgi, 1);
         callBackFunction.onCallBack("success");
