@@ -347,8 +347,8 @@ public class H5Activity extends MVPBaseActivity<H5Presenter> implements H5Contra
     @Override
     public void onBackPressed() {
         // Back first unwinds pages pushed by newPage while the WebView still has history. Then,
-        // with ccid set and the order page shown ("0"), it steps back inside the WebView instead
-        // of closing.
+        // with ccid set and the order page shown ("0"), it steps back inside the WebView while it
+        // has history instead of closing.
         if (count > 0) {
             if (webView != null && webView.canGoBack()) {
                 count--;
@@ -357,7 +357,7 @@ public class H5Activity extends MVPBaseActivity<H5Presenter> implements H5Contra
                 return;
             }
         }
-        if (mH5Info.ccid != null && !mH5Info.ccid.equals("") && isShowOrder != null && isShowOrder.equals("0")){
+        if (mH5Info.ccid != null && !mH5Info.ccid.equals("") && isShowOrder != null && isShowOrder.equals("0") && webView != null && webView.canGoBack()){
 
             webView.goBack();
             showOrHideEmptyTitleBar(false);
