@@ -63,7 +63,7 @@ public class MFlowCountActivity extends GlobalActivity  implements View.OnClickL
 	 */
 	private String ChangeSize(float value){
 		String size = "";
-		if(value>1024&&value<1048576){
+		if(value>1024&&value<=1048576){
 			size = FloatToString(value/1024)+"GB";
 		}else if(value>1048576){
 			size = FloatToString((value/1024)/1024)+"T";
