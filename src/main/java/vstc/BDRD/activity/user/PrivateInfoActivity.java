@@ -434,7 +434,7 @@ public class PrivateInfoActivity extends GlobalActivity implements View.OnClickL
 			startUCrop(CropUtils.getUrl(this, path));
 		} else if (requestCode == ALIAS_SETTING_REQUEST_CODE && isActionOK) {
 			// The nickname editor returns the new value under "name".
-			String realname = data.getStringExtra("name");
+			realname = data.getStringExtra("name");
 			api_nickname_tv.setText(realname);
 		}
 	}
@@ -619,10 +619,8 @@ public class PrivateInfoActivity extends GlobalActivity implements View.OnClickL
 						switch (retCode) {
 							case 200:
 								try {
-									// The local avatar path is stored before the upload finishes.
-									// loaderImage prefers it from then on, even if the upload
-									// later fails.
-									MySharedPreferenceUtil.putAvatar(userid, path);
+									// The local avatar path is stored in the completion handler
+									// once the upload succeeds.
 									JSONObject jobj = new JSONObject(json);
 									String requestToken = jobj.getString("token");
 									// The key is the MD5 of userid plus ".jpg", so every upload by
@@ -638,9 +636,10 @@ public class PrivateInfoActivity extends GlobalActivity implements View.OnClickL
 											new UpCompletionHandler() {
 												@Override
 												public void complete(String key, ResponseInfo info, JSONObject res) {
-													LogTools.print("CropUtils  上传头像--complete res.toString():" + res.toString() + "," +
+													LogTools.print("CropUtils  上传头像--complete res.toString():" + res + "," +
 															"info.String:" + info.toString() + ",key:" + key);
 													if (info.isOK()) {
+														MySharedPreferenceUtil.putAvatar(userid, path);
 														rHandler.sendEmptyMessage(UPLOAD_HEADIMAGE_SUCCESS);
 													} else {
 														rHandler.sendEmptyMessage(UPLOAD_HEADIMAGE_FAILURE);
@@ -649,6 +648,7 @@ public class PrivateInfoActivity extends GlobalActivity implements View.OnClickL
 											}, null);
 								} catch (Exception e) {
 									e.printStackTrace();
+									rHandler.sendEmptyMessage(UPLOAD_HEADIMAGE_FAILURE);
 								}
 								break;
 							case 601:
