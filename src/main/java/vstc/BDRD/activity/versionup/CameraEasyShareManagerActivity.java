@@ -113,6 +113,7 @@ private ResultDialog resultDialog;
 	
 	private void init(){
 		setHintTv();
+		sharenum = 0;
 		rHandler.sendEmptyMessage(1);
 		SystemVer.supportLightAndSiren(getSystemVer(uid));
 		tv_name.setText(name);
@@ -241,14 +242,14 @@ private ResultDialog resultDialog;
 				Bitmap newBy;
 				if (getStrWidth(bottomStr,bottomSize) < bmp.getWidth()) {
 					newBy = addTextWatermark(bmp, bottomStr, bottomSize, bottomColor,
-							(bmp.getWidth() / 2) - (getStrWidth(bottomStr,bottomSize)/ 2), bmp.getHeight() - 30, true, false, null, 0, 0, 
+							(bmp.getWidth() / 2) - (getStrWidth(bottomStr,bottomSize)/ 2), bmp.getHeight() - 30, false, false, null, 0, 0, 
 							str1, 70, 30, topColor);
 				} else {
 					str2 = bottomStr.substring(0, bottomStr.length() / 2);
 					str3 = bottomStr.substring(bottomStr.length() / 2);
 					LogTools.debug("set", "bmp=" + bmp.getWidth() + ", len1=" + getStrWidth(str2,12) + ", len2=" + getStrWidth(str3,12));
 					newBy = addTextWatermark(bmp, str2, 12, bottomColor,
-							(bmp.getWidth() / 2) - (getStrWidth(str2,12) / 2), bmp.getHeight() - 50, true, true,
+							(bmp.getWidth() / 2) - (getStrWidth(str2,12) / 2), bmp.getHeight() - 50, false, true,
 							str3, (bmp.getWidth() / 2) - (getStrWidth(str3,12) / 2), bmp.getHeight() - 20, str1, 70, 30, topColor);
 				}
 				File file;
