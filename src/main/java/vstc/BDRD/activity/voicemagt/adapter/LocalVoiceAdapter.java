@@ -62,7 +62,7 @@ public class LocalVoiceAdapter extends BaseQuickAdapter<AiLocalVoiceBean, BaseVi
             helper.setBackgroundRes(R.id.item_list_local_voice_iv_camera
                     , item.isVideoPlay()? R.mipmap.ic_voice_play_video_start:R.mipmap.ic_voice_play_camera);
             helper.setBackgroundRes(R.id.item_list_local_voice_tv_ic
-                    , item.isPhonePlay()? R.mipmap.ic_voice_play_phone_start:R.mipmap.ic_voice_play_phone);
+                    , helper.getPosition()==0?com.common.R.color.color_00000000:item.isPhonePlay()? R.mipmap.ic_voice_play_phone_start:R.mipmap.ic_voice_play_phone);
         }
         helper.setText(R.id.item_list_local_voice_tv, item.getName());
         helper.setTextColor(R.id.item_list_local_voice_tv, position == helper.getPosition() ? mContext.getResources().getColor(com.pay.library.R.color.color_2eC6f6) : mContext.getResources().getColor(com.common.R.color.main_font));
