@@ -36,6 +36,7 @@ public class VoiceLocaPushAdapter extends BaseQuickAdapter<VoiceEntity, BaseView
         mOnItemListener = onItemListener;
         setOnItemClickListener(this);
         mp = MediaPlayer.create(context, ResourcesUtils.getRawId(context, "push_voice_0"));
+        if (mp != null) mp.release();
         // Loads "push_voice_0" so mp is not null before the first tap.
         mp = MediaPlayer.create(context, ResourcesUtils.getRawId(context, "push_voice_0"));
     }
@@ -96,7 +97,7 @@ public class VoiceLocaPushAdapter extends BaseQuickAdapter<VoiceEntity, BaseView
 
     private void play(String fileName) {
         try {
-            mp.reset();
+            if (mp != null) mp.release();
             // On failure create returns null, start throws and the catch only logs it, leaving mp
             // null for stop().
             mp = MediaPlayer.create(context, ResourcesUtils.getRawId(context, fileName));
