@@ -60,6 +60,8 @@ public class WifiReceiverBW extends BroadcastReceiver {
 	}
 
 	public WifiReceiverBW(Context context) {
+		this.mContext = context;
+		this.mWifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 	}
 
 	@Override
