@@ -98,7 +98,7 @@ public class CustomProgressDialog extends Dialog {
      */
     public void setActivity(Activity activity) {
         this.activity = activity;
-        customProgressDialog.setOnKeyListener(new DialogInterface.OnKeyListener(){
+        this.setOnKeyListener(new DialogInterface.OnKeyListener(){
 
             public boolean onKey(DialogInterface dialog,int keyCode,KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK){
