@@ -139,6 +139,20 @@ public class IpcOpenDialog extends Dialog implements View.OnClickListener,Bridge
     }
 
     @Override
+    protected void onStart()
+    {
+        super.onStart();
+        BridgeService.setIpcOpenInterface(this);
+    }
+
+    @Override
+    protected void onStop()
+    {
+        BridgeService.setIpcOpenInterface(null);
+        super.onStop();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
@@ -216,9 +230,11 @@ public class IpcOpenDialog extends Dialog implements View.OnClickListener,Bridge
                     @Override
                     public void onResponse(int state, String response) {
                         LogTools.d("api","alarm api open  onResponse" + response);
-                        // Any status other than 200 is dropped with no message, so the loading
-                        // view stays visible.
-                        if (state!=200)return;
+                        // Any status other than 200 is reported the same way as a failed request.
+                        if (state!=200){
+                            mHandler.sendEmptyMessage(10);
+                            return;
+                        }
                         mHandler.sendEmptyMessage(12);
                     }
                 });
