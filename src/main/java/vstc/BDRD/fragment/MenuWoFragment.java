@@ -155,6 +155,9 @@ public class MenuWoFragment extends BaseMenuFragment implements View.OnClickList
         // fragment.
         cancelQueryBalanceInfo();
         MeiqiaManager.l().unRegisterOnlineService(getActivity());
+        if (activity == getActivity()) {
+            activity = null;
+        }
     }
 
     private void initViews(View view) {
@@ -597,7 +600,9 @@ public class MenuWoFragment extends BaseMenuFragment implements View.OnClickList
                         // For other login types the nickname set above is overwritten with the
                         // account name.
                         fmw_nickname_tv.setText(accountName);
-                        loaderImage(userInfo.getAvatar());
+                        if (userInfo != null) {
+                            loaderImage(userInfo.getAvatar());
+                        }
                     }
                     break;
                 case GET_ACCOUNTINFO_SUC:
