@@ -235,10 +235,11 @@ public class AddVideoDoorSearchModel implements IAddVideoDoorSearchModel , IAddV
                         mConnectTimerTask = null;
                     }
                     if(WifiUtils.getCurrentSSIDName(mContext).replace("\"","").equals(doorSSID) && WifiUtils.isWifiConnected(mContext) || status != STATUS.CONNECT_DOOR_WIFI){
-                        if (typeAP == TYPE.AP_HAS && (status == STATUS.SEND_WIFI_CGI || status == STATUS.CHANGE_WIFI)){
-                            mCallBackView.connectTimeOut(5, 5);
-                        } else if(typeAP == TYPE.AP_HAS && status == STATUS.SAVE_DEVICES && !VuidUtils.isInvalidUid(uidSearch)){
-                            mCallBackView.connectTimeOut(5, 5);
+                        IAddVideoDoorSearchModelCallBackView callBackView = mCallBackView;
+                        if (callBackView != null && typeAP == TYPE.AP_HAS && (status == STATUS.SEND_WIFI_CGI || status == STATUS.CHANGE_WIFI)){
+                            callBackView.connectTimeOut(5, 5);
+                        } else if(callBackView != null && typeAP == TYPE.AP_HAS && status == STATUS.SAVE_DEVICES && !VuidUtils.isInvalidUid(uidSearch)){
+                            callBackView.connectTimeOut(5, 5);
                         }
                     }else {
                         if (mCallBackView != null) {
@@ -853,7 +854,10 @@ public class AddVideoDoorSearchModel implements IAddVideoDoorSearchModel , IAddV
                     "GetCameraUidCallBack onResponse uidSearch=" + uidSearch+", uuid=" + devID +"model"+model+ ", results=" + results);
 
             if(result.contains("Auth Failed")){
-                mCallBackView.connectPwdFail(results);
+                IAddVideoDoorSearchModelCallBackView callBackView = mCallBackView;
+                if (callBackView != null) {
+                    callBackView.connectPwdFail(results);
+                }
                 return;
             }
 
