@@ -113,6 +113,10 @@ public class PushPlayAcitvity extends CameraPlayActivity implements IPushPlayMod
             pushBean = (PushBean) getIntent().getSerializableExtra("pushBean");
             LogTools.debug("play", "((PushBean)getIntent().getSerializableExtra(ConstantString.PUSH_CONTENT)) != null");
         }
+        if (pushBean == null) {
+            finish();
+            return (View) view;
+        }
         //设置标题uid
         String uuid = pushBean.getUid();
         mPushPlayView.setUid(uuid);
@@ -165,9 +169,9 @@ public class PushPlayAcitvity extends CameraPlayActivity implements IPushPlayMod
     // 将"yyyyMMddHHmm..."格式或Unix时间转换为可读时间
     private String gettime(String str) {
         // A value starting with "20" is read as yyyyMMddHHmm and split 4-2-2-2-2 into "yyyy-MM-dd
-        // HH:mm", dropping anything past twelve characters. Values starting with "14", "15" or
-        // "16" go to the Unix time conversion. Any other value, such as the default "1", is
-        // returned unchanged, and a null value returns null.
+        // HH:mm", dropping anything past twelve characters. Values starting with "14", "15", "16"
+        // and ten-digit Unix seconds go to the Unix time conversion. Any other value, such as the
+        // default "1", is returned unchanged, and a null value returns null.
         try {
             if (str.startsWith("20")) {
                 str = new StringBuffer()
@@ -181,7 +185,7 @@ public class PushPlayAcitvity extends CameraPlayActivity implements IPushPlayMod
                         .append(":")
                         .append(str.substring(10, 12)).toString();
             } else if (str.startsWith("14") || str.startsWith("15")
-                    || str.startsWith("16")) {
+                    || str.startsWith("16") || str.matches("1\\d{9}")) {
                 str = DateUtils.getUnixToNormal(str);
             }
         } catch (NullPointerException mNullPointerException) {
@@ -203,6 +207,10 @@ public class PushPlayAcitvity extends CameraPlayActivity implements IPushPlayMod
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Without push data the screen closed before binding to the service.
+        if (pushBean == null) {
+            return;
+        }
         // Detaches the model from the service before unbinding, so the service stops calling into
         // this screen.
         mBridgeService.unBindCameraPlayActivity((CameraPlayDao) model);
@@ -233,6 +241,9 @@ public class PushPlayAcitvity extends CameraPlayActivity implements IPushPlayMod
                 @Override
                 public void dispatchMessage(Message msg) {
                     super.dispatchMessage(msg);
+                    if (mPushPlayModel == null) {
+                        return;
+                    }
                     mPushPlayModel.setDate((PushBean) (msg.obj));
                     mPushPlayView.showUrgentPhone(true);
                 }
