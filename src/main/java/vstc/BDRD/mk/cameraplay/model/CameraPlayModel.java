@@ -835,12 +835,12 @@ public class CameraPlayModel implements ICameraPlayModel, CameraPlayDao, CustomA
             // Stopping is a no-op when no recording is running, so changeFullRelease and release
             // can both call it safely.
             if (strRecord != null) {
+                NativeCaller.RecordLocal(uid, "", 0);
                 //更新媒体库
                 Intent intent2 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(tempPath)));
                 BaseApplication.getContext().sendBroadcast(intent2);
 
                 insertIntoMediaStore(BaseApplication.getContext(), true, new File(tempPath), System.currentTimeMillis());
-                NativeCaller.RecordLocal(uid, "", 0);
                 strRecord = null;
             }
         }
@@ -859,8 +859,8 @@ public class CameraPlayModel implements ICameraPlayModel, CameraPlayDao, CustomA
         cv.put(MediaStore.MediaColumns.TITLE, imagePath.getName());
         cv.put(MediaStore.MediaColumns.DISPLAY_NAME, imagePath.getName());
         cv.put(MediaStore.Images.ImageColumns.DATE_TAKEN, dateModifiedMillis);
-        cv.put(MediaStore.MediaColumns.DATE_MODIFIED,  System.currentTimeMillis());
-        cv.put(MediaStore.MediaColumns.DATE_ADDED,  System.currentTimeMillis());
+        cv.put(MediaStore.MediaColumns.DATE_MODIFIED,  System.currentTimeMillis() / 1000);
+        cv.put(MediaStore.MediaColumns.DATE_ADDED,  System.currentTimeMillis() / 1000);
         if (!isVideo) {
             // Clockwise rotation in degrees. 0, 90, 180, or 270.
             cv.put(MediaStore.Images.ImageColumns.ORIENTATION, 0);
@@ -902,7 +902,7 @@ public class CameraPlayModel implements ICameraPlayModel, CameraPlayDao, CustomA
             audioPlayer.AudioPlayStart();
             NativeCaller.PPPPStartAudio(uid);
         } else {
-            if ((AudioBuffer != null) && (AudioBuffer.getSize() > 0)) {
+            if (AudioBuffer != null) {
                 AudioBuffer.ClearAll();
                 audioPlayer.AudioPlayStop();
                 NativeCaller.PPPPStopAudio(uid);
@@ -2212,6 +2212,7 @@ public class CameraPlayModel implements ICameraPlayModel, CameraPlayDao, CustomA
             saveTalkOrListener(0);
         }
         if (speedTimer != null) speedTimer.cancel();
+        if (sp != null) sp.release();
         sendTakeVideo(false);
         sendListen(false);
         sendSpeak(false, 0);
