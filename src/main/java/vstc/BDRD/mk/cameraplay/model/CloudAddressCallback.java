@@ -26,8 +26,12 @@ class CloudAddressCallback implements ApiCallBack {
         try {
             JSONObject object2 = new JSONObject(responseBody);
             for (int i = 0; i < dateList.size(); i++){
-                // A missing key throws, which stops the loop. Entries already added remain.
-                String fileName = (String) object2.get(owner.callback.runnable.model.uid + "_" + dateList.get(i));
+                // A missing key is skipped so the remaining names are still resolved.
+                String key = owner.callback.runnable.model.uid + "_" + dateList.get(i);
+                if (!object2.has(key)) {
+                    continue;
+                }
+                String fileName = (String) object2.get(key);
                 owner.callback.runnable.model.yunFileList.add(fileName);
             }
         } catch (JSONException e) {
