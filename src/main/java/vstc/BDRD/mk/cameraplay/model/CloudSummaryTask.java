@@ -85,7 +85,7 @@ class CloudSummaryTask implements Runnable {
                                 String jstimemap = timeKey + "_" + array.get(array.length() - 1).toString().substring(0, 2) + "_" + array.get(array.length() - 1).toString().substring(2).replace("-", "_");
                                 list.add(jstimemap);
                                 String jsonParams = ParamsForm.getCloudFileUrl(list, model.licenseKey2, model.uid);
-                                VscamApi.L().runPost(CloudHelper.IP_SERVCE + HttpConstants.CLOUD_STORAGE_GETADDRESS, jsonParams, new ApiCallBack() {
+                                VscamApi.L().runPost(model.IP_SERVCE + HttpConstants.CLOUD_STORAGE_GETADDRESS, jsonParams, new ApiCallBack() {
                                     @Override
                                     public void onResponse(int respondCode, String response) {
                                         try {
