@@ -260,6 +260,7 @@ public class Dw4PushChatModel extends CameraPlayModel implements IPushChatModel,
         // With no stored password, the method returns before configuring the device or connecting,
         // so nothing plays.
         if ("".equals(camP2P)) {
+            databaseUtils.close();
             return;
         }
         this.mDoorBell.setDevPwd(EncryptionPwdUtils.getINSTANCE(mContext).decryptPwd(mDoorBell.getDid(), camP2P));
@@ -970,8 +971,12 @@ public class Dw4PushChatModel extends CameraPlayModel implements IPushChatModel,
                             LocalCameraData.LowerPowerDevices.put(uid, 0);
                             while (NativeCaller.FlowDeviceConnect(ConstantString.DB1_NATIVECALLER_IP) != 1 && !isRelease) {
                                 if (ConstantString.DB1_NATIVECALLER_IP == null || ConstantString.DB1_NATIVECALLER_IP.equals("")) {
-                                    String ip = InetAddress.getByName("liteos-master.vendor.example").getHostAddress();
-                                    ConstantString.DB1_NATIVECALLER_IP = ip;
+                                    try {
+                                        String ip = InetAddress.getByName("liteos-master.vendor.example").getHostAddress();
+                                        ConstantString.DB1_NATIVECALLER_IP = ip;
+                                    } catch (UnknownHostException e) {
+                                        LogTools.d("CameraPlayModel", "域名解析出错");
+                                    }
                                 }
                                 try {
                                     Thread.sleep(1000);
@@ -989,7 +994,7 @@ public class Dw4PushChatModel extends CameraPlayModel implements IPushChatModel,
                             NativeCaller.StartLiteos(uid, "admin", pwd, -1, userId, DisplayStatusUtil.getConnectPPPString(uid));
                             LogTools.debug("play", "Lowpower：---FlowAwakenDevice--- did=" + uid);
                             NativeCaller.FlowAwakenDevice(uid);
-                        } catch (UnknownHostException e) {
+                        } catch (Exception e) {
                         }
                     }
                 }.start();
@@ -1315,6 +1320,7 @@ public class Dw4PushChatModel extends CameraPlayModel implements IPushChatModel,
             int index2 = yunFileList.indexOf(videoPath);
             if (index2 >= 0 && index2 < yunFileList.size()) {
                 yunFileList.set(index2, tagertPath);
+                mergeFileNum++;
                 if (index2 == 0) {
                     playYunFile(tagertPath);
                 }
@@ -1383,14 +1389,19 @@ public class Dw4PushChatModel extends CameraPlayModel implements IPushChatModel,
                     // Failures are counted too, so gotoMergeFileOther is not blocked by one
                     // missing file.
                     mergeFileNum++;
-                    try {
-                        Thread.sleep(5 * 1000);
-                        if (mVIDEO_PLAY_TYPE == ConstantString.VIDEO_PLAY_TYPE.YUN) {
-                            modelCallBack.resetLoadingYunView();
+                    ThreadPoolExecutorFactory.getCommonThreadPool().execute(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                Thread.sleep(5 * 1000);
+                                if (mVIDEO_PLAY_TYPE == ConstantString.VIDEO_PLAY_TYPE.YUN) {
+                                    modelCallBack.resetLoadingYunView();
+                                }
+                            } catch (InterruptedException e1) {
+                                e1.printStackTrace();
+                            }
                         }
-                    } catch (InterruptedException e1) {
-                        e1.printStackTrace();
-                    }
+                    });
                 }
             }
         });
@@ -1513,6 +1524,13 @@ public class Dw4PushChatModel extends CameraPlayModel implements IPushChatModel,
         yunFileList.clear();
         videoSize = 0;
         isStartPlayBack = false;
+        if (listsSource != null) {
+            listsSource.clear();
+        }
+        currentPageIndex = 0;
+        loadOver = false;
+        dealOver = true;
+        mergeFileNum = 0;
         mVIDEO_PLAY_TYPE = ConstantString.VIDEO_PLAY_TYPE.VIDEO;
         LocalCameraData.LowerPowerDevices.remove(uid);
     }
