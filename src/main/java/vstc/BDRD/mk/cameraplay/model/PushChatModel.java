@@ -227,6 +227,7 @@ public class PushChatModel extends CameraPlayModel implements IPushChatModel, Br
             mDoorBell.setDid(bean.getUid());
             mDoorBell.setEvent(bean.getAlter());
             mDoorBell.setDate(bean.getDate());
+            timePush = bean.getDate();
             pushTime1 = Long.valueOf(bean.getDate().split(" ")[0].trim().replace("-", ""));
             pushTime2 = Long.valueOf(bean.getDate().split(" ")[1].trim().replace(":", ""));
             databaseUtils.open();
@@ -237,6 +238,7 @@ public class PushChatModel extends CameraPlayModel implements IPushChatModel, Br
             // is started.
             if ("".equals(cameraPwd)) {
                 //没拿到设备密码
+                databaseUtils.close();
                 return;
             } else {
                 mDoorBell.setDevPwd(EncryptionPwdUtils.getINSTANCE(mContext).decryptPwd(mDoorBell.getDid(), cameraPwd));
@@ -861,7 +863,8 @@ public class PushChatModel extends CameraPlayModel implements IPushChatModel, Br
     }
 
     /**
-     * Same flow as startPPPConnect, but using the Flow native calls for onlyBMG low-power devices.
+     * Same flow as startPPPConnect, but using the Flow native calls for onlyBMG low-power devices,
+     * and retrying after a resolve failure.
      */
     private void startPPPConnectFlow() {
         if (LocalCameraData.listItems != null && LocalCameraData.listItems.size() > 0) {
@@ -920,6 +923,15 @@ public class PushChatModel extends CameraPlayModel implements IPushChatModel, Br
                             LogTools.debug("play", "Lowpower：---FlowAwakenDevice--- did=" + uid);
                             NativeCaller.FlowAwakenDevice(uid);
                         } catch (UnknownHostException e) {
+                            LogTools.d("CameraPlayModel", "域名解析出错");
+                            if (!isRelease) {
+                                try {
+                                    Thread.sleep(1000);
+                                } catch (InterruptedException e1) {
+                                    e1.printStackTrace();
+                                }
+                                new Thread(this).start();
+                            }
                         }
 
                     }
@@ -965,9 +977,9 @@ public class PushChatModel extends CameraPlayModel implements IPushChatModel, Br
             if (msgType != 0) {
                 status = -1;
             }
-        }
-        if (mModelCallBack != null) {
-            mModelCallBack.updateCameraState(param);
+            if (mModelCallBack != null) {
+                mModelCallBack.updateCameraState(param);
+            }
         }
 
     }
@@ -1055,7 +1067,9 @@ public class PushChatModel extends CameraPlayModel implements IPushChatModel, Br
             recordTimeBean.setFilesize(size);
             recordTimeBean.setStartTime(filename.substring(0, 14), timePush);
             recordTimeBean.setAbsValue(Math.abs(TimeConversion.string2long(timePush) - TimeConversion.string2long1(filename.substring(0, 14))));
-            listsSource.add(recordTimeBean);
+            synchronized (listsSource) {
+                listsSource.add(recordTimeBean);
+            }
             // param1Int 1 ends a page. Page 0 also starts the single dealData thread. Later pages
             // are requested only while dealOver is still true. For example, 250 files over 3 pages
             // load pages 0, 1 and 2, then loadOver is set.
@@ -1097,7 +1111,9 @@ public class PushChatModel extends CameraPlayModel implements IPushChatModel, Br
                 while (dealOver) {
                     if (loadOver) {
                         listsDeal.clear();
-                        listsDeal.addAll(listsSource);
+                        synchronized (listsSource) {
+                            listsDeal.addAll(listsSource);
+                        }
                         for (RecordTimePushBean bean : listsDeal) {
                         }
                         listsDeal = sortA(listsDeal);
@@ -1113,7 +1129,9 @@ public class PushChatModel extends CameraPlayModel implements IPushChatModel, Br
                     } else {
                         // 边搜集边排序，时间差在30分钟内就播放
                         listsDeal.clear();
-                        listsDeal.addAll(listsSource);
+                        synchronized (listsSource) {
+                            listsDeal.addAll(listsSource);
+                        }
                         listsDeal = sortA(listsDeal);
                         if (listsDeal.size() > 0) {
                             if (listsDeal.get(listsDeal.size() - 1).getAbsVlaue() <= (30 * 60 * 1000)) {
@@ -1244,6 +1262,7 @@ public class PushChatModel extends CameraPlayModel implements IPushChatModel, Br
             int index = yunFileList.indexOf(url);
             if (index >= 0 && index < yunFileList.size()) {
                 yunFileList.set(index, fileName);
+                mergeFileNum++;
                 if (index == 0) {
                     playYunFile(fileName);
                 }
@@ -1310,15 +1329,20 @@ public class PushChatModel extends CameraPlayModel implements IPushChatModel, Br
                         }
                     } else {
                         mergeFileNum++;
-                        try {
-                            Thread.sleep(5 * 1000);
-                            if (mVIDEO_PLAY_TYPE == ConstantString.VIDEO_PLAY_TYPE.YUN) {
-                                //防止超时
-                                modelCallBack.resetLoadingYunView();
+                        ThreadPoolExecutorFactory.getCommonThreadPool().execute(new Runnable() {
+                            @Override
+                            public void run() {
+                                try {
+                                    Thread.sleep(5 * 1000);
+                                    if (mVIDEO_PLAY_TYPE == ConstantString.VIDEO_PLAY_TYPE.YUN) {
+                                        //防止超时
+                                        modelCallBack.resetLoadingYunView();
+                                    }
+                                } catch (InterruptedException e1) {
+                                    e1.printStackTrace();
+                                }
                             }
-                        } catch (InterruptedException e1) {
-                            e1.printStackTrace();
-                        }
+                        });
                     }
 
                 }
@@ -1457,6 +1481,12 @@ public class PushChatModel extends CameraPlayModel implements IPushChatModel, Br
         yunFileList.clear();
         videoSize = 0;
         isStartPlayBack = false;
+        loadOver = false;
+        dealOver = true;
+        currentPageIndex = 0;
+        synchronized (listsSource) {
+            listsSource.clear();
+        }
         mVIDEO_PLAY_TYPE = ConstantString.VIDEO_PLAY_TYPE.VIDEO;
         LocalCameraData.LowerPowerDevices.remove(uid);
     }
