@@ -216,6 +216,7 @@ public class PushPlayModel extends CameraPlayModel implements IPushPlayModel, Br
         // No stored password for this device: stop before connecting, so uid and credentials are
         // not switched.
         if ("".equals(dbEncodPwd)) {
+            databaseUtils.close();
             return;
         }
         mDoorBell.setDevPwd(EncryptionPwdUtils.getINSTANCE(mContext).decryptPwd(mDoorBell.getDid(), dbEncodPwd));
@@ -288,7 +289,8 @@ public class PushPlayModel extends CameraPlayModel implements IPushPlayModel, Br
                     yunVideoPlayStatus = YUNVIDEOPLAYSTATUS.stop;
                 }else {
                     // Assumes the cloud list is non-empty whenever a player exists.
-                    playYunFile(yunFileList.get(0));
+                    playYunFile(yunFileList.get(playYunFileIndex > 0 && playYunFileIndex < yunFileList.size()
+                            ? playYunFileIndex : 0));
                 }
             }
         }
@@ -554,7 +556,7 @@ public class PushPlayModel extends CameraPlayModel implements IPushPlayModel, Br
             }
         }
         if (listsSource == null) {
-            listsSource = new ArrayList<>();
+            listsSource = Collections.synchronizedList(new ArrayList<RecordTimePushBean>());
         }
         if (listsDeal == null) {
             listsDeal = new ArrayList<>();
@@ -1239,6 +1241,15 @@ public class PushPlayModel extends CameraPlayModel implements IPushPlayModel, Br
                             LogTools.debug("play", "Lowpower：---FlowAwakenDevice--- did=" + uid);
                             NativeCaller.FlowAwakenDevice(uid);
                         } catch (UnknownHostException e) {
+                            // Name lookup failed: run the whole sequence again on a new thread.
+                            if (!isRelease) {
+                                try {
+                                    Thread.sleep(1000);
+                                } catch (InterruptedException ie) {
+                                    ie.printStackTrace();
+                                }
+                                new Thread(this).start();
+                            }
                         }
                     }
                 }.start();
@@ -1640,6 +1651,13 @@ public class PushPlayModel extends CameraPlayModel implements IPushPlayModel, Br
         callBackRecordFileSearchResultIndex = 0;
         yunFileList.clear();
         videoSize = 0;
+        if (listsSource != null) {
+            listsSource.clear();
+        }
+        currentPageIndex = 0;
+        loadOver = false;
+        dealOver = true;
+        tfHave = false;
         isStartPlayBack = false;
         mVIDEO_PLAY_TYPE = VIDEO_PLAY_TYPE.VIDEO;
         LocalCameraData.LowerPowerDevices.remove(uid);
