@@ -4592,7 +4592,9 @@ public class CameraPlayView extends AbsBaseView implements ICameraPlayView, View
 		if (takeSpeakBtn.isSelected()){
 			takeSpeakBtn.setSelected(false);
 			speakDialogcancel();
-			mTakeSpeakDialog.dismiss();
+			if (mTakeSpeakDialog != null) {
+				mTakeSpeakDialog.dismiss();
+			}
 		}
     }
 
@@ -4798,6 +4800,7 @@ public class CameraPlayView extends AbsBaseView implements ICameraPlayView, View
         // Drops every pending message, including the delayed message 41 posted by
         // resumeListenStatus, so nothing runs after release.
         mHandler.removeCallbacksAndMessages(null);
+        UpdateZoomMultipleUtils.getInstance().setCurZoomMultipleCall(null);
         setICameraPlayViewCallBack(null);
 
     }
@@ -5058,16 +5061,17 @@ public class CameraPlayView extends AbsBaseView implements ICameraPlayView, View
                         break;
                     }
                     break;
-                // Each zoom button sets zoomMulCmd to its own level, 1 to 5, updates the zoom
-                // view, then sends that level if a callback is present. Pressing the same level
-                // again resends it.
+                // Each zoom button sets zoomMulCmd to its own level, 1 to 5, and updates the zoom
+                // view, which sends the level in four- and five-multiple mode. In other modes the
+                // level is sent here if a callback is present. Pressing the same level again
+                // resends it.
                 case R.id.zoom1_icon:
                     if (this.zoomMulCmd != 1) {
                         this.zoomMulCmd = 1;
                     }
                     setZoomMultipleView(this.zoomMulCmd, true);
                     ICameraPlayView.ICameraPlayViewCallBack zoom1CallBack = this.mViewCallBack;
-                    if (zoom1CallBack != null) {
+                    if (zoom1CallBack != null && choiceMultiple != ContentCommon.CHOICE_MULTIPLE.fourMul && choiceMultiple != ContentCommon.CHOICE_MULTIPLE.fiveMul) {
                         zoom1CallBack.sendMultiple(this.zoomMulCmd);
                         break;
                     }
@@ -5078,7 +5082,7 @@ public class CameraPlayView extends AbsBaseView implements ICameraPlayView, View
                     }
                     setZoomMultipleView(this.zoomMulCmd, true);
                     ICameraPlayView.ICameraPlayViewCallBack zoom2CallBack = this.mViewCallBack;
-                    if (zoom2CallBack != null) {
+                    if (zoom2CallBack != null && choiceMultiple != ContentCommon.CHOICE_MULTIPLE.fourMul && choiceMultiple != ContentCommon.CHOICE_MULTIPLE.fiveMul) {
                         zoom2CallBack.sendMultiple(this.zoomMulCmd);
                         break;
                     }
@@ -5089,7 +5093,7 @@ public class CameraPlayView extends AbsBaseView implements ICameraPlayView, View
                     }
                     setZoomMultipleView(this.zoomMulCmd, true);
                     ICameraPlayView.ICameraPlayViewCallBack zoom3CallBack = this.mViewCallBack;
-                    if (zoom3CallBack != null) {
+                    if (zoom3CallBack != null && choiceMultiple != ContentCommon.CHOICE_MULTIPLE.fourMul && choiceMultiple != ContentCommon.CHOICE_MULTIPLE.fiveMul) {
                         zoom3CallBack.sendMultiple(this.zoomMulCmd);
                         break;
                     }
@@ -5100,7 +5104,7 @@ public class CameraPlayView extends AbsBaseView implements ICameraPlayView, View
                     }
                     setZoomMultipleView(this.zoomMulCmd, true);
                     ICameraPlayView.ICameraPlayViewCallBack zoom4CallBack = this.mViewCallBack;
-                    if (zoom4CallBack != null) {
+                    if (zoom4CallBack != null && choiceMultiple != ContentCommon.CHOICE_MULTIPLE.fourMul && choiceMultiple != ContentCommon.CHOICE_MULTIPLE.fiveMul) {
                         zoom4CallBack.sendMultiple(this.zoomMulCmd);
                         break;
                     }
@@ -5111,7 +5115,7 @@ public class CameraPlayView extends AbsBaseView implements ICameraPlayView, View
                     }
                     setZoomMultipleView(this.zoomMulCmd, true);
                     ICameraPlayView.ICameraPlayViewCallBack zoom5CallBack = this.mViewCallBack;
-                    if (zoom5CallBack != null) {
+                    if (zoom5CallBack != null && choiceMultiple != ContentCommon.CHOICE_MULTIPLE.fourMul && choiceMultiple != ContentCommon.CHOICE_MULTIPLE.fiveMul) {
                         zoom5CallBack.sendMultiple(this.zoomMulCmd);
                         break;
                     }
