@@ -273,6 +273,7 @@ public class PushPlayView extends CameraPlayView implements IPushPlayView {
 
                     pauseIcon.setImageResource(R.drawable.ic_small_play);
                     progressBar.setProgress(0);
+                    pauseFlag = false;
 
                     if (takeListenBtn.isSelected()) {
                         mViewCallBack.takeListen(false);
