@@ -102,6 +102,7 @@ public class CameraUpdateToos {
                 if (addCameraBean == null) {
                     return;
                 }
+                final CameraUpdateBean uploadBean = addCameraBean;
                 final String did = addCameraBean.getUid();
                 final String pwd = addCameraBean.getPwd();
                 final String name = addCameraBean.getName();
@@ -141,6 +142,9 @@ public class CameraUpdateToos {
                     @Override
                     public void onResponse(int code, String json) {
                         LogTools.debug("common", "add camera：--->server onResponse code=" + code + ", json=" + json);
+                        if (uploadBean != addCameraBean) {
+                            return;
+                        }
                         switch (code) {
                             case 200:
                                 try {
@@ -213,7 +217,7 @@ public class CameraUpdateToos {
      * Writes the camera to memory, preferences and dbs, restarts its connection and broadcasts the
      * add. isSave decides whether securityPwd is stored.
      */
-    private void addCamera(final Context context, final boolean isSave, final String securityPwd) {
+    private synchronized void addCamera(final Context context, final boolean isSave, final String securityPwd) {
 
         if (addCameraBean != null) {
             final String did = addCameraBean.getUid();
@@ -558,6 +562,7 @@ public class CameraUpdateToos {
                 stopTimer();
                 LogTools.debug("common", "timer task ：timeout!!!!!!!!");
                 // Skipped when a server response has already run addCamera, which sets success.
+                synchronized (CameraUpdateToos.this) {
                 if (addCameraBean != null && !addCameraBean.isSuccess()) {
                     if (addListen != null) {
                         addListen.failed();
@@ -567,6 +572,7 @@ public class CameraUpdateToos {
                     // flagged for a later upload.
                     MySharedPreferenceUtil.saveIsPush2Server(BaseApplication.getContext(), did, true);
                     addCamera(BaseApplication.getContext(), false, null);
+                }
                 }
             }
         }
