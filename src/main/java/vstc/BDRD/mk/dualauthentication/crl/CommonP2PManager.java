@@ -8,6 +8,8 @@ import android.os.IBinder;
 
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import vstc.BDRD.BaseApplication;
 import vstc.BDRD.service.BridgeService;
@@ -25,11 +27,14 @@ public class CommonP2PManager {
     private Timer timer1;
     private CheckTimerTask mcheckTimerTask;
     /**
-     * Status is written by notification threads and read by the timer task. Neither setUid nor
-     * msgUnBindService resets it, so a value left from an earlier uid remains until a new
-     * notification overwrites it.
+     * Status is written by the notification worker thread and read by the timer task. setUid
+     * resets it to other; msgUnBindService does not reset it.
      */
-    private DUALAUTHENTICATION_STATUS dualauthenticationStatus = DUALAUTHENTICATION_STATUS.other;
+    private volatile DUALAUTHENTICATION_STATUS dualauthenticationStatus = DUALAUTHENTICATION_STATUS.other;
+
+    private final ExecutorService notifyExecutor = Executors.newSingleThreadExecutor();
+
+    private boolean isBound = false;
 
     private CommonP2PCallBack mListen;
 
@@ -67,7 +72,7 @@ public class CommonP2PManager {
         intent2Service.setClass(context, BridgeService.class);
         // Binding goes through the application context because unbindService must be called on the
         // same context, and msgUnBindService always uses it.
-        BaseApplication.getContext().bindService(intent2Service, cameraServiceConn, Context.BIND_AUTO_CREATE);
+        isBound = BaseApplication.getContext().bindService(intent2Service, cameraServiceConn, Context.BIND_AUTO_CREATE);
     }
 
     /**
@@ -91,12 +96,15 @@ public class CommonP2PManager {
             timer1 = null;
         }
 
-        // mBridgeService is set only in onServiceConnected, so unbindService is called only once a
-        // connection has been delivered.
+        // mBridgeService is set only in onServiceConnected; unbindService is called whenever a
+        // binding was made, even if no connection has been delivered yet.
         if (mBridgeService != null) {
             mBridgeService.setCommonManager(null);
-            BaseApplication.getContext().unbindService(cameraServiceConn);
             mBridgeService = null;
+        }
+        if (isBound) {
+            BaseApplication.getContext().unbindService(cameraServiceConn);
+            isBound = false;
         }
     }
 
@@ -121,6 +129,7 @@ public class CommonP2PManager {
         // This must run before mListen and uid are assigned, because a rebind goes through
         // msgUnBindService, which clears both.
         checkBind();
+        dualauthenticationStatus = DUALAUTHENTICATION_STATUS.other;
         mListen = listen;
         this.uid = uid;
 
@@ -204,11 +213,10 @@ public class CommonP2PManager {
                 // becomes tempUid and param becomes tempTime. Other types cast param to int, which
                 // keeps only its low 32 bits.
                 if (type == 8) {
-                    // Each notification runs on its own thread, so the order in which consecutive
-                    // messages update the status is not guaranteed.
-                    new Thread(new setDualAuthentication(vuid, did, param, type)).start();
+                    // Notifications run one at a time on a single worker thread, in arrival order.
+                    notifyExecutor.execute(new setDualAuthentication(vuid, did, param, type));
                 } else {
-                    new Thread(new setDualAuthentication(vuid, type, (int) param)).start();
+                    notifyExecutor.execute(new setDualAuthentication(vuid, type, (int) param));
                 }
             }
         }
@@ -220,7 +228,7 @@ public class CommonP2PManager {
             }
             if (uid.equals(did)) {
                 LogTools.debug("camera_config", "Msg notify：did=" + did + ", msgType=" + type + ", param=" + param);
-                new Thread(new setDualAuthentication(uid, type, param)).start();
+                notifyExecutor.execute(new setDualAuthentication(uid, type, param));
             }
         }
     }
@@ -228,10 +236,9 @@ public class CommonP2PManager {
     class CheckTimerTask extends TimerTask {
         @Override
         public void run() {
-            // Taken together, this check passes only when the status is
-            // dualauthentication_pwd_wrong. For online, waiting or any other status the task does
-            // nothing.
-            if (dualauthenticationStatus != DUALAUTHENTICATION_STATUS.dualauthentication_on_line && dualauthenticationStatus == DUALAUTHENTICATION_STATUS.dualauthentication_pwd_wrong) {
+            // The check passes only while no online, offline or other answer has come (status
+            // other or dualauthentication_wait), as in DualauthenticationManager.
+            if (dualauthenticationStatus == DUALAUTHENTICATION_STATUS.other || dualauthenticationStatus == DUALAUTHENTICATION_STATUS.dualauthentication_wait) {
                 if (mListen != null) {
                     mListen.timeOut();
                 }
@@ -299,8 +306,9 @@ public class CommonP2PManager {
                     dualauthenticationStatus = DUALAUTHENTICATION_STATUS.dualauthentication_no_support;
                     DualauthenticationUtils.stopPPPPAuto(did);
                     LogTools.debug("camera_config", "dual：---public pwd error--- did=" + did);
-                    if (mListen != null) {
-                        mListen.pwdWrong();
+                    CommonP2PCallBack listen = mListen;
+                    if (listen != null) {
+                        listen.pwdWrong();
                     }
                 } else if (dualAuthentication == -2000) {
                     dualauthenticationStatus = DUALAUTHENTICATION_STATUS.dualauthentication_no_support;
@@ -364,7 +372,7 @@ public class CommonP2PManager {
     }
 
     /**
-     * timeOut is called on the Timer thread; the other methods are called on a per-notification
+     * timeOut is called on the Timer thread; the other methods are called on the notification
      * worker thread.
      */
     public interface CommonP2PCallBack {
