@@ -44,7 +44,8 @@ public class DualauthenticationManager {
     private dualauthenticationMsg MSG;
     private dualauthenticationCallBack mListen;
     private DUALAUTHENTICATION_STATUS dualauthenticationStatus;
-    private boolean isTimeout;
+    private volatile boolean isTimeout;
+    private boolean isServiceBound;
     /**
      * Final states are success, the two pwd errors, no_support, off_line and invalid. The states
      * wait and other mean no answer yet, and only these two let the timer report a timeout.
@@ -98,7 +99,7 @@ public class DualauthenticationManager {
         intent_bridgeService.setClass(context, BridgeService.class);
         // Binds with the application context so that msgUnBindService, which unbinds with that
         // same context, matches this binding.
-        BaseApplication.getContext().bindService(intent_bridgeService, cameraServiceConn, Context.BIND_AUTO_CREATE);
+        isServiceBound = BaseApplication.getContext().bindService(intent_bridgeService, cameraServiceConn, Context.BIND_AUTO_CREATE);
     }
 
     public void msgUnBindService(Context context) {
@@ -120,8 +121,11 @@ public class DualauthenticationManager {
         // handler that has been dropped.
         if (mBridgeService != null) {
             mBridgeService.setDualauthenticationManager(null);
-            BaseApplication.getContext().unbindService(cameraServiceConn);
             mBridgeService = null;
+        }
+        if (isServiceBound) {
+            isServiceBound = false;
+            BaseApplication.getContext().unbindService(cameraServiceConn);
         }
     }
 
@@ -294,6 +298,7 @@ public class DualauthenticationManager {
 
         @Override
         public void run() {
+            synchronized (DualauthenticationManager.this) {
             // Once a timeout or stop() has happened, late messages must not change the status or
             // reach a listener.
             if(isTimeout){
@@ -423,6 +428,7 @@ public class DualauthenticationManager {
                 DualauthenticationData.getInstance().putVuidTempUid(BaseApplication.getContext(), did, tempUid);
                 DualauthenticationData.getInstance().putVuidTempTime(BaseApplication.getContext(), did, tempTime);
             }
+            }
         }
     }
 
@@ -444,6 +450,7 @@ public class DualauthenticationManager {
                     mcheckTimerTask = null;
                 }
                 LogTools.debug("camera_config", "timer task ：timeout!!!!!!!! uid="+uid+", dualauthenticationStatus="+dualauthenticationStatus);
+                synchronized (DualauthenticationManager.this) {
                 if(dualauthenticationStatus == DUALAUTHENTICATION_STATUS.other||dualauthenticationStatus==DUALAUTHENTICATION_STATUS.dualauthentication_wait) {       //回调超时前没能得到设备在线或者离线的信息, 通知前端失败了
                     if(uid!=null) {
                         DualauthenticationUtils.stopPPPPAuto(uid);
@@ -454,6 +461,7 @@ public class DualauthenticationManager {
                     if(mListen!=null){
                         mListen.timeOut(uid);
                     }
+                }
                 }
             }else{
                 if(COUNT % INTERVAL==0) {
