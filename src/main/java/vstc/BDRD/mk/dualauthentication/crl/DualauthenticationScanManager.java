@@ -166,11 +166,8 @@ public class DualauthenticationScanManager {
                 return;
             }
             dual = true;
-            cb = callBack;
+            cb = dualStatus != 0 ? finish(did) : callBack;
             usedPwd = pwd;
-        }
-        if (dualStatus != 0) {
-            finish(did);
         }
         cb.dualSuccess(true, did, usedPwd, dualStatus);
     }
