@@ -364,8 +364,14 @@ public class DualauthenticationUtils {
                 }
             }
         });
-        if(platAuth == null){
+        if(mContext instanceof Activity){
             platAuth = new PlatformAuthorizeUserInfoManager((Activity) mContext);
+        }
+        if(platAuth == null){
+            if(listen != null){
+                listen.CallbackPwdError(0);
+            }
+            return;
         }
         platAuth.doUserInfo(plat);
     }
@@ -556,7 +562,9 @@ public class DualauthenticationUtils {
 
                     @Override
                     public void onFailure(String info) {
-
+                        if(listen != null){
+                            listen.CallbackUserid("");
+                        }
                     }
                 });
             }
@@ -817,6 +825,8 @@ public class DualauthenticationUtils {
                             if(mStatusCallBack != null){
                                 mStatusCallBack.success(code,json);
                             }
+                        }else if(mStatusCallBack != null){
+                            mStatusCallBack.failed();
                         }
                     }
 
