@@ -58,7 +58,7 @@ public class VuidCheckUidUtils {
     /**
      * 添加 vuid 并开始查询其 uid
      */
-    public VuidCheckUidUtils addUidMap(String vuid, String pwd, String tempUid, long tempTime, int count) {
+    public synchronized VuidCheckUidUtils addUidMap(String vuid, String pwd, String tempUid, long tempTime, int count) {
         if (vuid == null) {
             return instance;
         }
@@ -79,7 +79,7 @@ public class VuidCheckUidUtils {
         return instance;
     }
 
-    public boolean checkUidMap(String vuid) {
+    public synchronized boolean checkUidMap(String vuid) {
         if (vuid == null) {
             return false;
         }
@@ -88,7 +88,7 @@ public class VuidCheckUidUtils {
 
     private static final String COMMON_PWD = "888888";
     @SuppressWarnings("unused")
-    private String getUidMapPwd(String vuid) {
+    private synchronized String getUidMapPwd(String vuid) {
         // A null vuid, or one with no entry, gets COMMON_PWD.
         String savePwd = COMMON_PWD;
         if (vuid == null) {
@@ -105,7 +105,7 @@ public class VuidCheckUidUtils {
     }
 
     @SuppressWarnings("unused")
-    private void updateUidMapPwd(String vuid, String newPwd) {
+    private synchronized void updateUidMapPwd(String vuid, String newPwd) {
         if (vuid == null) {
             return;
         } else {
@@ -122,7 +122,7 @@ public class VuidCheckUidUtils {
     /**
      * 剩余查询次数
      */
-    private int getUidMapCount(String vuid) {
+    private synchronized int getUidMapCount(String vuid) {
         // A missing entry or count reads as 0, which checkUid treats as out of attempts.
         int saveCount = 0;
         if (vuid == null) {
@@ -138,7 +138,7 @@ public class VuidCheckUidUtils {
         }
     }
 
-    private void updateUidMapCount(String vuid, int newCount) {
+    private synchronized void updateUidMapCount(String vuid, int newCount) {
         if (vuid == null) {
             return;
         } else {
@@ -153,7 +153,7 @@ public class VuidCheckUidUtils {
         }
     }
 
-    private void removeUidMap(String vuid) {
+    private synchronized void removeUidMap(String vuid) {
         if (vuid == null) {
             return;
         } else {
@@ -165,7 +165,7 @@ public class VuidCheckUidUtils {
     }
 
     @SuppressWarnings("unused")
-    private void clearUidMap() {
+    private synchronized void clearUidMap() {
         statusMap.clear();
     }
 
@@ -200,13 +200,17 @@ public class VuidCheckUidUtils {
         public void run() {
             COUNT++;
             // On the 46th tick, about 45 s after setTimer, COUNT goes back to 0 and the task
-            // cancels itself.
+            // and its timer are cancelled.
             if (COUNT > COMMON_TIMEOUT) {
                 LogTools.debug("common", "timer task ：timeout!!!!!!!!!!");
                 COUNT = 0;
                 if (mcheckTimerTask != null) {
                     mcheckTimerTask.cancel();
                     mcheckTimerTask = null;
+                }
+                if (timer1 != null) {
+                    timer1.cancel();
+                    timer1 = null;
                 }
             }
         }
