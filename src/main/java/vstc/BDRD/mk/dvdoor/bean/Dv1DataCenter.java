@@ -86,6 +86,10 @@ public class Dv1DataCenter {
             String tempID = tempMap.getKey();
             if(tempID.equals(nameID)){
                 List<Dv1IndoorBean> temp = tempMap.getValue();
+                if(null == temp){
+                    temp = new ArrayList<Dv1IndoorBean>();
+                    tempMap.setValue(temp);
+                }
                 temp.add(indoorBean);
                 isResult = true;
                 break;
@@ -122,7 +126,7 @@ public class Dv1DataCenter {
 
                 List<Dv1IndoorBean> temp = tempMap.getValue();
 
-                for (int i = 0; i < temp.size(); i++) {
+                for (int i = 0; null != temp && i < temp.size(); i++) {
                     Dv1IndoorBean obj = temp.get(i);
                     if (obj.getBellid().equals(indoorBean.getBellid())) {
                         temp.get(i).setNameid(indoorBean.getNameid());
@@ -159,7 +163,7 @@ public class Dv1DataCenter {
             if(item.getBellid().equals(bellid)){
                 // Only the exact string "1" counts as enabled. Any other value, or an unknown
                 // bellid, gives false.
-                isEnable = item.getEnable().equals("1") ? true : false;
+                isEnable = "1".equals(item.getEnable()) ? true : false;
                 break;
             }
         }
@@ -224,7 +228,7 @@ public class Dv1DataCenter {
             return list;
 
         for(Dv1IndoorBean item : hashMap.get(did)){
-            if(item.getEnable().equals("1"))
+            if("1".equals(item.getEnable()))
                 list.add(item.getBellid());
         }
 
