@@ -51,6 +51,7 @@ public final class DvManager {
 
     private DvMsg MSG;
     private BridgeService mBridgeService;
+    private boolean isBound = false;
 
     private DvDbData dvDbUtil = null;
 
@@ -79,6 +80,7 @@ public final class DvManager {
         // Binding is asynchronous. mBridgeService stays null, and no callbacks are registered,
         // until onServiceConnected runs.
         BaseApplication.getContext().bindService(intent, cameraServiceConn, Service.BIND_AUTO_CREATE);
+        isBound = true;
 
     }
 
@@ -91,8 +93,11 @@ public final class DvManager {
             // The callback is detached before unbinding so the service stops delivering replies
             // into this manager.
             mBridgeService.setCameraDvSetting(null);
-            BaseApplication.getContext().unbindService(cameraServiceConn);
             mBridgeService = null;
+        }
+        if (isBound){
+            BaseApplication.getContext().unbindService(cameraServiceConn);
+            isBound = false;
         }
 
         // After shutdown, every later update method still changes the in-memory data, but it skips
