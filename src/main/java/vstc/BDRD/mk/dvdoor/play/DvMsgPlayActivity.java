@@ -143,7 +143,7 @@ public class DvMsgPlayActivity extends AbsBaseActivity implements IDvPushPlayAct
         intent.setClass(this, BridgeService.class);
         // The callbacks and pushBean reach the model only in mConn.onServiceConnected, which runs
         // after this method returns.
-        bindService(intent, mConn, Context.BIND_AUTO_CREATE);
+        isBindServer = bindService(intent, mConn, Context.BIND_AUTO_CREATE);
 
         return (View) mView;
     }
@@ -262,8 +262,8 @@ public class DvMsgPlayActivity extends AbsBaseActivity implements IDvPushPlayAct
             mBridgeService.unBindDB1NotifyInterface((BridgeService.DB1NotifyInterface) mModel);
             mBridgeService.unDvPushBindBabyCallInterface();
         }
-        // isBindServer turns true only in onServiceConnected, so unbindService is called only
-        // after a connection was made.
+        // isBindServer turns true once bindService succeeds, so unbindService is called only
+        // for a binding that was made.
         if (isBindServer) {
             unbindService(mConn);
         }
@@ -1021,7 +1021,6 @@ public class DvMsgPlayActivity extends AbsBaseActivity implements IDvPushPlayAct
                 mView.update4GStatus(netType, operatorInfo);
             }
         });
-        mView.update4GStatus(netType, operatorInfo);
     }
 
     @Override
@@ -1065,8 +1064,8 @@ public class DvMsgPlayActivity extends AbsBaseActivity implements IDvPushPlayAct
 
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            // This is the only place that marks the service as bound; onDestroy relies on it to
-            // decide whether to unbind.
+            // This also marks the service as bound; onDestroy relies on the flag to decide
+            // whether to unbind.
             isBindServer = true;
             BridgeService.ControllerBinder controllerbinder = (BridgeService.ControllerBinder) service;
             mBridgeService = controllerbinder.getBridgeService();
