@@ -144,7 +144,7 @@ public class DvPlayActivity extends AbsBaseActivity implements IDvPlayActivity, 
         // Re-registering this model and forcing the stream open makes callbacks and video return
         // here after resume. mBridgeService stays null until onServiceConnected has run.
         if (mBridgeService != null && BridgeService.db1NotifyInterface != null) {
-            if (!mBridgeService.db1NotifyInterface.equals(this)) {
+            if (!mBridgeService.db1NotifyInterface.equals(mModel)) {
                 mBridgeService.setDvPlayActivity((CameraPlayDao) mModel);
                 mBridgeService.setDvBabyCallInterface((BridgeService.BabyCallInterface) mModel);
                 BridgeService.db1NotifyInterface = (BridgeService.DB1NotifyInterface) mModel;
@@ -930,7 +930,6 @@ public class DvPlayActivity extends AbsBaseActivity implements IDvPlayActivity, 
                 mView.update4GStatus(signale, operator);
             }
         });
-        mView.update4GStatus(signale, operator);
     }
 
     @Override
