@@ -866,8 +866,8 @@ public class DvCameraPlayModel implements ICameraPlayModel, CameraPlayDao, Custo
         values.put(MediaStore.MediaColumns.TITLE, file.getName());
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
         values.put(MediaStore.MediaColumns.DATE_TAKEN, dateTaken);
-        values.put(MediaStore.MediaColumns.DATE_MODIFIED, System.currentTimeMillis());
-        values.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis());
+        values.put(MediaStore.MediaColumns.DATE_MODIFIED, System.currentTimeMillis() / 1000);
+        values.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
         if (!isVideo) {
             values.put(MediaStore.MediaColumns.ORIENTATION, 0);
         }
@@ -903,7 +903,7 @@ public class DvCameraPlayModel implements ICameraPlayModel, CameraPlayDao, Custo
             audioPlayer.AudioPlayStart();
             NativeCaller.PPPPStartAudio(uid);
         } else {
-            if (AudioBuffer != null && AudioBuffer.getSize() > 0) {
+            if (AudioBuffer != null) {
                 AudioBuffer.ClearAll();
                 audioPlayer.AudioPlayStop();
                 NativeCaller.PPPPStopAudio(uid);
@@ -1910,6 +1910,7 @@ public class DvCameraPlayModel implements ICameraPlayModel, CameraPlayDao, Custo
         if (speedTimer != null) {
             speedTimer.cancel();
         }
+        sp.release();
         sendTakeVideo(false);
         sendListen(false);
         sendSpeak(false, 0);
