@@ -273,7 +273,7 @@ public class DvMsgPlayModel implements IDvPushPlayModel, CameraPlayDao,
         mPresetImDataRepository
                 .setmCallBack(this);
         if (listsSource ==null) {
-            listsSource = new ArrayList<>();
+            listsSource = Collections.synchronizedList(new ArrayList<RecordTimePushBean>());
         }
         if (listsDeal == null) {
             listsDeal = new ArrayList<>();
@@ -326,6 +326,7 @@ public class DvMsgPlayModel implements IDvPushPlayModel, CameraPlayDao,
         // A device with no stored password is not played. The method returns before uid, the
         // password or the view change.
         if ("".equals(tempPwd)) {
+            databaseUtils.close();
             return;
         }
         // The stored password is decrypted with the device id as input.
@@ -892,8 +893,8 @@ public class DvMsgPlayModel implements IDvPushPlayModel, CameraPlayDao,
             audioPlayer.AudioPlayStart();
             NativeCaller.PPPPStartAudio(uid);
         } else {
-            // Stopping does nothing when the buffer is empty or was never created.
-            if (AudioBuffer != null && AudioBuffer.getSize() > 0) {
+            // Stopping does nothing when the buffer was never created.
+            if (AudioBuffer != null) {
                 AudioBuffer.ClearAll();
                 audioPlayer.AudioPlayStop();
                 NativeCaller.PPPPStopAudio(uid);
@@ -1350,6 +1351,10 @@ public class DvMsgPlayModel implements IDvPushPlayModel, CameraPlayDao,
         if (speedTimer != null) {
             speedTimer.cancel();
         }
+        if (yunLoading != null) {
+            yunLoading.cancel();
+        }
+        sp.release();
         // 关闭所有可能打开的监听、对讲、录像、巡航修改
         sendTakeVideo(false);
         sendListen(false);
@@ -1361,6 +1366,9 @@ public class DvMsgPlayModel implements IDvPushPlayModel, CameraPlayDao,
         sendBabyCMD(false);
         // Pending stream messages are dropped so that none run after release.
         startPPPPLiveHandler.removeCallbacksAndMessages(null);
+        if (!uid.equals("")) {
+            NativeCaller.StopPPPPLivestream(uid);
+        }
         // The view is detached only after the stop calls, which still report to it.
         setICameraPlayModelCallBack(null);
         executor.shutdownNow();
@@ -1783,6 +1791,7 @@ public class DvMsgPlayModel implements IDvPushPlayModel, CameraPlayDao,
                             LogTools.debug("play", "Lowpower：startPPPConnectFlow---FlowAwakenDevice---uid=" + uid);
                             NativeCaller.FlowAwakenDevice(uid);
                         } catch (UnknownHostException e2) {
+                            LogTools.debug("play", "Lowpower：startPPPConnectFlow---域名解析出错---e=" + e2);
                         }
                     }
                 }.start();
@@ -2434,6 +2443,9 @@ public class DvMsgPlayModel implements IDvPushPlayModel, CameraPlayDao,
      */
     protected void sendBabyCMD(boolean isneed) {
         if (isneed){
+            if (mGetBabyThread!=null){
+                mGetBabyThread.closeRun();
+            }
             mGetBabyThread=new GetBabyThread();
             executor.execute(mGetBabyThread);
         }else {
@@ -2675,6 +2687,7 @@ public class DvMsgPlayModel implements IDvPushPlayModel, CameraPlayDao,
                     cu2.close();
                 if (cu!=null)
                     cu.close();
+                databaseUtils.close();
                 // The list is delivered on the executor thread.
                 if (mActivity != null) {
                     mActivity.updateRziDev(lists);
