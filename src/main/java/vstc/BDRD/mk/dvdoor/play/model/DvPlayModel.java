@@ -520,11 +520,11 @@ public class DvPlayModel implements IDvPlayModel, CameraPlayDao
 			// strRecord is null when nothing is recording. So the repeated stop calls from
 			// changeFullRelease and release() do nothing after the first.
 			if (strRecord != null){
+				LogTools.debug("play", "cgi set/get："+"record local uid="+uid+", strRecord=, b="+0);
+				NativeCaller.RecordLocal(uid, "", 0);
 				Intent intent=new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(tempPath)));
 				BaseApplication.getContext().sendBroadcast(intent);
 				insertIntoMediaStore(BaseApplication.getContext(),true,new File(tempPath),System.currentTimeMillis());
-				LogTools.debug("play", "cgi set/get："+"record local uid="+uid+", strRecord=, b="+0);
-				NativeCaller.RecordLocal(uid, "", 0);
 				strRecord = null;
 			}
 		}
@@ -556,10 +556,10 @@ public class DvPlayModel implements IDvPlayModel, CameraPlayDao
 			if (AudioBuffer != null) {
 				if (AudioBuffer.getSize() > 0) {
 					AudioBuffer.ClearAll();
-					audioPlayer.AudioPlayStop();
-					LogTools.debug("play", "cgi set/get："+"PPPPStopAudio uid="+uid);
-					NativeCaller.PPPPStopAudio(uid);
 				}
+				audioPlayer.AudioPlayStop();
+				LogTools.debug("play", "cgi set/get："+"PPPPStopAudio uid="+uid);
+				NativeCaller.PPPPStopAudio(uid);
 			}
 		}
 	}
@@ -1011,6 +1011,9 @@ public class DvPlayModel implements IDvPlayModel, CameraPlayDao
 			SharedFlowData.setSharedPreference3gMonthFlowData(monthFlow+dius, mContext);
 		}
 
+		if(LowPowerUtils.isLowPower(uid)){
+			BridgeService.setPowerInterface(null);
+		}
 		// When a low-power device is left after live video, its keep-active time is shortened from
 		// the 30 used at start-up to 10. The comment above says it then sleeps.
 		if(LowPowerUtils.isLowPower(uid) && PushPlayAcitvity.isRealVideo){
