@@ -215,6 +215,7 @@ public class DvPushPlayModel extends DvCameraPlayModel implements IPushPlayModel
         // If the stored password is empty the method stops here: no credentials, uid or connection
         // are set up for this push.
         if ("".equals(pwd)) {
+            databaseUtils.close();
             return;
         }
         mDoorBell.setDevPwd(EncryptionPwdUtils.getINSTANCE(mContext).decryptPwd(mDoorBell.getDid(), pwd));
@@ -1308,6 +1309,9 @@ public class DvPushPlayModel extends DvCameraPlayModel implements IPushPlayModel
             playTimer = null;
             yunVideoPlayStatus = YUNVIDEOPLAYSTATUS.cancel;
         }
+        if (yunLoading != null) {
+            yunLoading.cancel();
+        }
         isRelease=true;
         LocalCameraData.LowerPowerDevices.remove(uid);
         if (LowPowerUtils.isLowPower(uid) && PushPlayAcitvity.isRealVideo) {
@@ -1341,6 +1345,7 @@ public class DvPushPlayModel extends DvCameraPlayModel implements IPushPlayModel
             int a = yunFileList.indexOf(url);
             if (a >= 0 && a < yunFileList.size()) {
                 yunFileList.set(a, tagertPath);
+                ++mergeFileNum;
                 if (a == 0) {
                     playYunFile(tagertPath);
                 }
@@ -1545,6 +1550,13 @@ public class DvPushPlayModel extends DvCameraPlayModel implements IPushPlayModel
         haveYun = false;
         videoName = null;
         callBackRecordFileSearchResultIndex = 0;
+        if (listsSource != null) {
+            listsSource.clear();
+        }
+        currentPageIndex = 0;
+        loadOver = false;
+        dealOver = true;
+        mergeFileNum = 0;
         yunFileList.clear();
         videoSize = 0;
         isStartPlayBack = false;
