@@ -465,11 +465,11 @@ public class DvMsgPlayView extends AbsBaseView implements IDvPushPlayView,
             ((Activity) context).runOnUiThread(new Runnable() { // UI thread
                 @Override
                 public void run() {
-                    // Ticks 1 to 60 drive the bar, and the label shows the raw tick count with a
-                    // percent sign, e.g. tick 30 shows "30%".
+                    // Ticks 1 to 60 drive the bar, and the label shows the tick count as a
+                    // percentage of SEARCHTIMES_SUM, e.g. tick 30 shows "50%".
                     if (SEARCHTIMES <= 60) {
                         imib_progress_progress.setProgress(SEARCHTIMES);
-                        imib_progress_tv2.setText(SEARCHTIMES + "%");
+                        imib_progress_tv2.setText(SEARCHTIMES * 100 / SEARCHTIMES_SUM + "%");
                     } else if (SEARCHTIMES > 61) {
                         stopReboot();
                     } else {
@@ -3821,6 +3821,9 @@ public class DvMsgPlayView extends AbsBaseView implements IDvPushPlayView,
                 // Non-raw frames are treated as encoded images. The drawable is handed to the
                 // handler as message 17 so the view is updated through the handler.
                 oldTbitmap = BitmapFactory.decodeByteArray(buf,0,length);
+                if (oldTbitmap == null) {
+                    return;
+                }
                 BitmapDrawable bmpDraw=new BitmapDrawable(oldTbitmap);
                 Message msg = mHandler.obtainMessage();
                 msg.what = 17;
@@ -4510,10 +4513,12 @@ public class DvMsgPlayView extends AbsBaseView implements IDvPushPlayView,
             choice_Port(false);
             choice_Land(true);
         }else {
-            // This branch rebinds only some fields. takeVideoBtn, takeSpeakBtn and takeListenBtn
-            // keep the references they already hold, and the saved visibilities are not reapplied
-            // here.
+            // This branch rebinds the portrait widgets, and the saved visibilities are not
+            // reapplied here.
             titleTv = (TextView) findViewById(R.id.title_tv);
+            takeVideoBtn = (Button)findViewById(R.id.take_video_btn);
+            takeSpeakBtn = (Button)findViewById(R.id.take_speak_btn);
+            takeListenBtn = (Button)findViewById(R.id.take_listen_btn);
             speedTv = (TextView) findViewById(R.id.camera_speed);
             speedTv.setText (speed);
             qulityTV = (TextView)findViewById(R.id.camera_qulity);
