@@ -88,19 +88,18 @@ public class DvPlayView extends AbsBaseView implements IDvPlayView, View.OnClick
 		@Override
 		public void run() {
 			// The counter is bumped on the timer thread, before the UI runnable is posted. The
-			// runnable reads the field when it runs, so a late runnable can see a value that is
-			// already a step or more ahead.
-			SEARCHTIMES++;
+			// runnable uses the value captured here, so a late runnable still shows its own tick.
+			final int times = ++SEARCHTIMES;
 
 			((Activity) context).runOnUiThread(new Runnable() { // UI thread
 						@Override
 						public void run() {
 
 							// Ticks 1 to 60 drive the bar and the label, from "1%" to "60%".
-							if (SEARCHTIMES <= 60) {
-								imib_progress_progress.setProgress(SEARCHTIMES);
-								imib_progress_tv2.setText(SEARCHTIMES + "%");
-							} else if (SEARCHTIMES > 61) {
+							if (times <= 60) {
+								imib_progress_progress.setProgress(times);
+								imib_progress_tv2.setText(times + "%");
+							} else if (times > 61) {
 								// From the 62nd tick on, the reboot display is stopped.
 								stopReboot();
 							} else {
@@ -3432,7 +3431,11 @@ public class DvPlayView extends AbsBaseView implements IDvPlayView, View.OnClick
         } else {
             // Other modes carry a compressed image of length bytes. It is decoded here and handed
             // to the handler as message 17, which applies it.
-            oldTbitmap = BitmapFactory.decodeByteArray(data, 0, length);
+            Bitmap decoded = BitmapFactory.decodeByteArray(data, 0, length);
+            if (decoded == null) {
+                return;
+            }
+            oldTbitmap = decoded;
             BitmapDrawable mBitmapDrawable = new BitmapDrawable(oldTbitmap);
             Message msg = mHandler.obtainMessage();
             // sendMessage is used here instead of sendToTarget. Both deliver the drawable to the
@@ -4094,6 +4097,7 @@ public class DvPlayView extends AbsBaseView implements IDvPlayView, View.OnClick
 		
 		} else {
 			titleTv = (TextView) findViewById(R.id.title_tv);
+			titleTv.setText(titleStr);
 			speedTv = (TextView) findViewById(R.id.camera_speed);
 			speedTv.setText(speedStr);
 			qulityTV = (TextView) findViewById(R.id.camera_qulity);
