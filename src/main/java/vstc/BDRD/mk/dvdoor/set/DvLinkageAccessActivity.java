@@ -82,7 +82,9 @@ public class DvLinkageAccessActivity extends GlobalActivity implements View.OnCl
         Dv1CgiCallManager.l().setGetInDoorCheckListCall(new ActionCall<String>() {
             @Override
             public void call(String s) {
-                mDvAccessListAdapter.notifyDataSetChanged();
+                if (mDvAccessListAdapter != null) {
+                    mDvAccessListAdapter.notifyDataSetChanged();
+                }
             }
         });
     }
@@ -127,7 +129,7 @@ public class DvLinkageAccessActivity extends GlobalActivity implements View.OnCl
         LogTools.debug("dv", "dvAccess：show list size=" + (dvAccessList != null ? dvAccessList.size() : 0)
                 + ", did=" + did);
         // Adapter and listeners are rebuilt only when local data has entries. With a null or empty
-        // list, the list view keeps whatever adapter it already had.
+        // list, the list view keeps whatever adapter it already had, and that adapter is notified.
         if (dvAccessList != null && dvAccessList.size() > 0) {
             mDvAccessListAdapter = new DvAccessLinkageListAdapter(mContext, dvAccessList);
             dv_access_list.setAdapter(mDvAccessListAdapter);
@@ -153,6 +155,8 @@ public class DvLinkageAccessActivity extends GlobalActivity implements View.OnCl
 
                 }
             });
+        } else if (mDvAccessListAdapter != null) {
+            mDvAccessListAdapter.notifyDataSetChanged();
         }
 
         // This request is sent on every resume, after local data is shown. Its answer comes back
@@ -181,6 +185,7 @@ public class DvLinkageAccessActivity extends GlobalActivity implements View.OnCl
 
     @Override
     protected void onDestroy() {
+        Dv1CgiCallManager.l().setGetInDoorCheckListCall(null);
         super.onDestroy();
     }
 
