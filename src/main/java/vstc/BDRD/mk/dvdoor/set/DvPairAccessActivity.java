@@ -260,11 +260,14 @@ public class DvPairAccessActivity extends GlobalActivity implements View.OnClick
 	protected void onDestroy() {
 		super.onDestroy();
 		EventBus.getDefault().unregister(this);
-		// Stop is sent on every destroy, whatever the pairing outcome. Only mPairAccessDialog is
+		// Stop is sent on every destroy, whatever the pairing outcome. Both pairing dialogs are
 		// cancelled here.
 		DvManager.L().sendStopAccessPairCgi(cameraUid, pwd);
 		if (mPairAccessDialog != null && mPairAccessDialog.isShowing()){
 			mPairAccessDialog.cancelDialog();
+		}
+		if (mPairDoorAccessDialog != null && mPairDoorAccessDialog.isShowing()){
+			mPairDoorAccessDialog.cancelDialog();
 		}
 	}
 
