@@ -102,13 +102,16 @@ public class SoundData {
     }
 
     /**
-     * Only lan "0" with "0"-"3" and lan "1" with "0"-"9" match a branch. Any other pair, including
-     * face codes under lan "2" to "4", returns the common_0 label. A null lan or data throws
+     * Only lan "0" with "0"-"3" and lan "1" to "4" with "0"-"9" match a branch. Any other pair
+     * returns the common_0 label. A null lan or data throws
      * NullPointerException because equals is called on them.
      */
     public static String getVoiceStr(Context mContext, String lan, String data) {
 
         String voice = mContext.getResources().getString(R.string.dv1_ring_common_0);
+        if (lan.equals("2") || lan.equals("3") || lan.equals("4")) {
+            lan = "1";
+        }
         if (lan.equals("0") && data.equals("0")) {
             voice = mContext.getResources().getString(R.string.dv1_ring_common_0);
         } else if (lan.equals("0") && data.equals("1")) {
