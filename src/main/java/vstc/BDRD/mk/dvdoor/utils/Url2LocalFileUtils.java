@@ -27,8 +27,8 @@ public class Url2LocalFileUtils {
     private static MyDBUtils dbUtils;
 
     /**
-     * Static and shared by every call. It counts urls that were found in the cache, rejected,
-     * downloaded or failed.
+     * Not used by download, which keeps a counter of its own for each call. That counter counts
+     * urls that were found in the cache, rejected, downloaded or failed.
      */
     private static int count = 0;
 
@@ -38,9 +38,8 @@ public class Url2LocalFileUtils {
     }
 
     public static void download(final String[] url, final RxOnFinishListenner<String[]> localFileCall) {
-        // Reset on each call. Callbacks still pending from an earlier call keep incrementing the
-        // same counter.
-        count = 0;
+        // One counter per call, so callbacks still pending from an earlier call do not touch it.
+        final int[] count = {0};
 
         http = new HttpUtils();
         dbUtils = MyDBUtils.getDbUtils(BaseApplication.getContext());
@@ -54,7 +53,7 @@ public class Url2LocalFileUtils {
             if (mUrlCacheBean != null ) {
 
                 arrayList.add(mUrlCacheBean.getFile());
-                if (++count == url.length) {
+                if (++count[0] == url.length) {
                     localFileCall.onFinish(arrayList.toArray(new String[arrayList.size()]));
                 }
             } else {
@@ -64,9 +63,9 @@ public class Url2LocalFileUtils {
                 if (!isInsideDir(new File(dcim), new File(target))) {
                     // A rejected url still counts as done, so the finish check can be reached
                     // without it.
-                    ++count;
+                    ++count[0];
                     // onFinish fires once every url has been handled.
-                    if (count == url.length) {
+                    if (count[0] == url.length) {
                         localFileCall.onFinish(arrayList.toArray(new String[arrayList.size()]));
                     }
                     continue;
@@ -87,7 +86,7 @@ public class Url2LocalFileUtils {
                     public void onSuccess(ResponseInfo<File> responseInfo) {
 
                         //吧url的地址放进去数据库  拿到文件的地址的放进去
-                        ++count;
+                        ++count[0];
 
                         // Saving the url with its file lets the next call for the same url take
                         // the cache branch.
@@ -95,7 +94,7 @@ public class Url2LocalFileUtils {
 
                         arrayList.add(responseInfo.result.getPath());
 
-                        if (count == url.length) {
+                        if (count[0] == url.length) {
                             localFileCall.onFinish(arrayList.toArray(new String[arrayList.size()]));
                         }
 
@@ -104,8 +103,8 @@ public class Url2LocalFileUtils {
                     @Override
                     public void onFailure(HttpException arg0, String arg1) {
                         LogTools.print("xutils 下载失败:"+arg1);
-                        ++count;
-                        if (count == url.length) {
+                        ++count[0];
+                        if (count[0] == url.length) {
                             localFileCall.onFinish(arrayList.toArray(new String[arrayList.size()]));
                         }
                     }
