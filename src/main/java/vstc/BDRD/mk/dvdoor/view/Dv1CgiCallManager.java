@@ -67,8 +67,8 @@ public class Dv1CgiCallManager {
 
     /**
      * Variant for getSoundListNew, which has one extra leading entry. Lan "0" gives code + 1, and
-     * other languages give code + 5 (code 3 gives 8). Codes 90 and 165 still map to 14 and 15,
-     * unshifted.
+     * other languages give code + 5 (code 3 gives 8). Codes 90 and 165 map to 15 and 16, shifted
+     * by the extra entry.
      */
     public int getNotiftyPositionNew(String lan, int position) {
         LogTools.print("sound getNotiftyPosition:defaultlanguage:" + lan + "  position:" + position);
@@ -76,9 +76,9 @@ public class Dv1CgiCallManager {
             return position + 1;
         } else {
             if (position == 90) {
-                return 14;
-            } else if (position == 165) {
                 return 15;
+            } else if (position == 165) {
+                return 16;
             } else {
                 return position + 5;
             }
