@@ -38,6 +38,12 @@ public class Dv1SoundSettingActivity extends BaseActivity {
     private String enable = "0";
     private Dv1IndoorBean mDv1IndoorBean;
 
+    private static final ActionCall<Dv1IndoorBean> EMPTY_SOUND_STATUS_CALL = new ActionCall<Dv1IndoorBean>() {
+        @Override
+        public void call(Dv1IndoorBean _data) {
+        }
+    };
+
     @Override
     public void setContentView() {
         setContentView(R.layout.activity_dv1_sounds);
@@ -111,6 +117,12 @@ public class Dv1SoundSettingActivity extends BaseActivity {
         }else {
             LogTools.print("soundSetting mDv1IndoorBean ==null");
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        Dv1CgiCallManager.l().setGetFaceSoundStatusCall(EMPTY_SOUND_STATUS_CALL);
+        super.onDestroy();
     }
 
     public static void start(Context context, String uid, String pwd, String faceId, String bellId, String nameID, String enable) {
