@@ -151,6 +151,12 @@ public class Dv1SoundSettingIndoorActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        Dv1CgiCallManager.l().setIndoorDefaultSoundCall(null);
+    }
+
+    @Override
     public void onBackPressed() {
         // the result must be set before the activity finishes
         onBackAction();
