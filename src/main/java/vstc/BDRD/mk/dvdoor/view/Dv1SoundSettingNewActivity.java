@@ -138,6 +138,16 @@ public class Dv1SoundSettingNewActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        Dv1CgiCallManager.l().setGetFaceSoundStatusCall(new ActionCall<Dv1IndoorBean>() {
+            @Override
+            public void call(Dv1IndoorBean _data) {
+            }
+        });
+        super.onDestroy();
+    }
+
     public static void start(Context context, String uid, String pwd, String faceId, String bellId, String nameID, String enable) {
         Intent intent = new Intent(context, Dv1SoundSettingNewActivity.class);
         intent.putExtra("uid", uid);
