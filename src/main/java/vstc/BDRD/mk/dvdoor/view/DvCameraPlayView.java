@@ -3438,10 +3438,9 @@ public class DvCameraPlayView extends AbsBaseView implements View.OnClickListene
 			findDB1ViewId();
 		} else {
 			db1ControlView.setVisibility(View.GONE);
-			// In full screen the function bar stays hidden.
+			// In full screen the function bar stays hidden and the landscape buttons stay bound.
 			if(!isFullSecreen) {
 				cameraFunctionShow(true);
-			}
 
 			// Looks up the standard buttons again from this view's layout so later code acts on
 			// them rather than on any DB1 controls.
@@ -3450,6 +3449,7 @@ public class DvCameraPlayView extends AbsBaseView implements View.OnClickListene
 			takeListenBtn = (Button) findViewById(R.id.take_listen_btn);
 			takeSpeakBtn = (Button) findViewById(R.id.take_speak_btn);
 			choicePan(true);
+			}
 		}
 		isDB1vView = isDB1View;
 	}
@@ -3574,8 +3574,8 @@ public class DvCameraPlayView extends AbsBaseView implements View.OnClickListene
 			}
 			if (isPan) {
 
-				// Unlike panViewCtl, isDeviceNum does not affect this check.
-				if (!haveRziDevList && !pushCircle) {
+				// As in panViewCtl, isDeviceNum also affects this check.
+				if (!haveRziDevList && !isDeviceNum && !pushCircle) {
 					if(pushVideoType) {
 						mControlScrollLayout.setVisibility(View.GONE);
 						circleShow(true);
@@ -3739,8 +3739,8 @@ public class DvCameraPlayView extends AbsBaseView implements View.OnClickListene
             isListenResume = false;
             mHandler.sendEmptyMessageDelayed(41,500);
         }
-            // Type 1 frames need a positive width. This also keeps the division below from using
-            // zero. Any other frame is treated as a whole encoded image with a fixed 638x355 size.
+            // Type 1 frames need a positive width. This also keeps the frame size used below from
+            // being zero. Any other frame is treated as a whole encoded image with a fixed 638x355 size.
             if (type == 1 && width > 0) {
                 isOldT = false;
             } else {
@@ -3748,7 +3748,7 @@ public class DvCameraPlayView extends AbsBaseView implements View.OnClickListene
                 height = 355;
                 isOldT = true;
             }
-            int videoH = videoView.getWidth() * height / width;
+            int videoH = AppUtils.getWidth(context)*3/5*16/9;
             if (!isVrCameraView && mVideoHeight != videoH && !isFullSecreen) {
                 // Integer math example: a 1080 px wide screen gives 648 x 1152, which is 3/5 of
                 // the width at a 9:16 ratio.
@@ -3789,7 +3789,11 @@ public class DvCameraPlayView extends AbsBaseView implements View.OnClickListene
             } else {
                 // The whole buffer up to length is decoded as one image. The result is handed to
                 // the handler as a drawable in message 17.
-                oldTbitmap = BitmapFactory.decodeByteArray(data, 0, length);
+                Bitmap decoded = BitmapFactory.decodeByteArray(data, 0, length);
+                if (decoded == null) {
+                    return;
+                }
+                oldTbitmap = decoded;
                 BitmapDrawable drawable = new BitmapDrawable(oldTbitmap);
                 Message message = mHandler.obtainMessage();
                 message.what = 17;
@@ -4212,7 +4216,7 @@ public class DvCameraPlayView extends AbsBaseView implements View.OnClickListene
         if(takeSpeakBtn.isSelected()){
             takeSpeakBtn.setSelected(false);
             speakDialogcancel();
-            mTakeSpeakDialog.dismiss();
+            if (mTakeSpeakDialog != null) mTakeSpeakDialog.dismiss();
         }
     }
 
@@ -5053,7 +5057,7 @@ public class DvCameraPlayView extends AbsBaseView implements View.OnClickListene
                         startReboot();
                     }else if(type == 4){
                         String pwd = LocalCameraData.getCameraPwd(did);
-                        LogTools.debug("play","reboot： did="+did+", pwd="+pwd+", H.265-->H.264");
+                        LogTools.debug("play","reboot： did="+did+", H.265-->H.264");
                         // The format is set to 0 before the restart command is sent, so the device
                         // comes back up with the new format.
                         Native_CGI.setDeviceVideoFormat(did, pwd, 0);
@@ -5064,7 +5068,7 @@ public class DvCameraPlayView extends AbsBaseView implements View.OnClickListene
                         NativeCaller.PPPPRebootDevice(did);
                     }else if(type == 5){
                         String pwd = LocalCameraData.getCameraPwd(did);
-                        LogTools.debug("play","reboot： did="+did+", pwd="+pwd+", H.265-->H.264");
+                        LogTools.debug("play","reboot： did="+did+", H.265-->H.264");
                         Native_CGI.setDeviceVideoFormat(did, pwd, 0);
 
                         // 重启设备
