@@ -333,6 +333,7 @@ public class DvPushPlayView extends DvCameraPlayView implements IPushPlayView {
                 setSelectVideoBtn(v.getId());
                 pauseIcon.setImageResource(vstc.BDRD.client.R.drawable.ic_small_play);
                 progressBar.setProgress(0);
+                pauseFlag = false;
                 if (takeListenBtn.isSelected()) {
                     mViewCallBack.takeListen(false);
                 }
