@@ -102,7 +102,8 @@ public class Dw4PushChatAcitvity extends CameraPlayActivity implements IPushChat
             ThreadUtils.getIns().runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
-                    mPushPlayModel.sendListen(false);//关闭监听
+                    if (mPushPlayModel != null)
+                        mPushPlayModel.sendListen(false);//关闭监听
                 }
             }, 500);
         }
@@ -226,7 +227,7 @@ public class Dw4PushChatAcitvity extends CameraPlayActivity implements IPushChat
 
     /**
      * Accepts two formats. Text starting with "20" is read as yyyyMMddHHmm and becomes "yyyy-MM-dd
-     * HH:mm"; its first 12 characters are required. Text starting with 14, 15 or 16 is treated as
+     * HH:mm"; its first 12 characters are required. Text starting with 14, 15, 16 or 17 is treated as
      * Unix seconds (for example "1500000000") and converted by DateUtils. Anything else is
      * returned as given.
      */
@@ -240,7 +241,7 @@ public class Dw4PushChatAcitvity extends CameraPlayActivity implements IPushChat
                         .append(time.substring(8, 10)).append(":")
                         .append(time.substring(10, 12));
                 time = sb.toString();
-            } else if (time.startsWith("14") || time.startsWith("15") || time.startsWith("16")) {
+            } else if (time.startsWith("14") || time.startsWith("15") || time.startsWith("16") || time.matches("1\\d{9}")) {
                 String ti = DateUtils.getUnixToNormal(time);
                 time = ti;
             }
