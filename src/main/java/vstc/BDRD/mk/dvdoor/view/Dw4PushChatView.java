@@ -350,6 +350,7 @@ public class Dw4PushChatView extends Dw4CameraChatView implements IPushChatView 
                     setSelectVideoBtn(v.getId());
                     pauseIcon.setImageResource(R.drawable.ic_small_play);
                     progressBar.setProgress(0);
+                    pauseFlag = false;
                     if (takeListenBtn.isSelected()) {
                         mViewCallBack.takeListen(false);
                     }
