@@ -431,6 +431,7 @@ public class PushChatView extends CameraChatView implements IPushChatView {
                 setSelectVideoBtn(v.getId());
                 pauseIcon.setImageResource(R.drawable.ic_small_play);
                 progressBar.setProgress(0);
+                pauseFlag = false;
                 // Listening is turned off for the recorded sources and back on for live video, but
                 // only while the listen button is selected.
                 if (takeListenBtn.isSelected()) {
