@@ -257,7 +257,9 @@ public class VoiceApModel implements IVoiceApModel, IVoiceApView.IVoiceApView_Ca
 
         DualauthenticationManager.getInstance().msgUnBindService(mContext);
         setIVoiceApModel_CallBackView(null);
-        wifiReceiverOp(false);
+        synchronized (this) {
+            wifiReceiverOp(false);
+        }
         statusWiFi = null;
         mCallBackView = null;
     }
@@ -396,8 +398,10 @@ public class VoiceApModel implements IVoiceApModel, IVoiceApView.IVoiceApView_Ca
                         }
                     }
                 }
-                if (!isOpenWifiListen) {
-                    wifiReceiverOp(true);
+                synchronized (VoiceApModel.this) {
+                    if (!isOpenWifiListen && runStatus != RUN_STATUS.RELEASE) {
+                        wifiReceiverOp(true);
+                    }
                 }
             }
         }.start();
@@ -589,7 +593,9 @@ public class VoiceApModel implements IVoiceApModel, IVoiceApView.IVoiceApView_Ca
                     + ", results=" + result);
             //pwd wrong
             if (resultPwd.contains("Auth Failed")) {
-                mCallBackView.pwdWrong(result);
+                if (mCallBackView != null) {
+                    mCallBackView.pwdWrong(result);
+                }
             } else {
                 //failed1
                 try {
@@ -622,7 +628,9 @@ public class VoiceApModel implements IVoiceApModel, IVoiceApView.IVoiceApView_Ca
 
                 //failed2
                 if (!VuidUtils.isVuid(uidSearch) && !StringUtils.uidFormat(uidSearch)) {
-                    mCallBackView.cgiFail(result);
+                    if (mCallBackView != null) {
+                        mCallBackView.cgiFail(result);
+                    }
                     return;
                 }
                 //success
