@@ -30,6 +30,7 @@ public class NewApi {
 
 
     public static String partAdd2New(String name, String type, String mum, String libid, String mac, String uid) {
+        DefaultHttpClient client = new DefaultHttpClient();
         try {
             HttpPost httpPost = new HttpPost(ServerHost.rewrite(NewURL2 + "/device/parts/add"));
             JSONObject obj = new JSONObject();
@@ -42,7 +43,6 @@ public class NewApi {
             obj.put("authkey", LoginData.LOGIN_SUCESS_AUTHKEY_NEW);
             StringEntity se = new StringEntity(obj.toString(), "UTF-8");
             httpPost.setEntity(se);
-            DefaultHttpClient client = new DefaultHttpClient();
             HttpResponse httpResponse = client.execute(httpPost);
             if (httpResponse.getStatusLine().getStatusCode() == 200) {
                 String result = EntityUtils.toString(httpResponse.getEntity());
@@ -51,11 +51,14 @@ public class NewApi {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            client.getConnectionManager().shutdown();
         }
         return null;
     }
 
     public static String partShow2New(String uid) {
+        DefaultHttpClient client = new DefaultHttpClient();
         try {
             HttpPost httpPost = new HttpPost(ServerHost.rewrite(NewURL2 + "/device/parts/show"));
             JSONObject obj = new JSONObject();
@@ -64,7 +67,6 @@ public class NewApi {
             LogTools.api("part show" + uid);
             StringEntity se = new StringEntity(obj.toString(), "UTF-8");
             httpPost.setEntity(se);
-            DefaultHttpClient client = new DefaultHttpClient();
             HttpResponse httpResponse = client.execute(httpPost);
             if (httpResponse.getStatusLine().getStatusCode() == 200) {
                 String result = EntityUtils.toString(httpResponse.getEntity());
@@ -73,6 +75,8 @@ public class NewApi {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            client.getConnectionManager().shutdown();
         }
         return null;
     }
