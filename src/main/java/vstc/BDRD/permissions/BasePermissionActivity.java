@@ -153,6 +153,7 @@ public class BasePermissionActivity extends Activity {
     //STORAGE  拒绝
     @OnPermissionDenied(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     public void ExStorageDenied() {
+        reqFail();
     }
 
     //STORAGE  请求权限
