@@ -92,7 +92,7 @@ public class NotificationHelper {
                 .setTicker("push")//设置手机状态栏的提醒
                 .setAutoCancel(true)//设置点击后是否自动消失
                 .setContentTitle(title)//设置标题
-                .setContentText("")//设置副标题
+                .setContentText(text)//设置副标题
                 .setSmallIcon(R.drawable.eye4)//设置小图标
                 .setSound(uri)//设置通知声音
                 .setWhen(System.currentTimeMillis())//设置通知时间
