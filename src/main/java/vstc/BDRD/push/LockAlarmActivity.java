@@ -69,6 +69,9 @@ public class LockAlarmActivity extends Activity implements View.OnClickListener,
         public void handleMessage(android.os.Message msg) {
             Bundle data = msg.getData();
             LogTools.e("---------name" + data.getString("name"));
+            if (cameraName == null || cameraEvent == null) {
+                return;
+            }
             cameraName.setText(data.getString("name"));
             String str = data
                     .getString("data");
@@ -104,7 +107,7 @@ public class LockAlarmActivity extends Activity implements View.OnClickListener,
         BaseApplication.getInstance().addActivity(this);
         // This must be assigned before the message 1 below is handled, because MediaPlayerHandler
         // plays the sound through mContext.
-        mContext = this;
+        mContext = getApplicationContext();
         Intent intent = getIntent();
         mAlarmDevice = new AlarmDevice();
         dbUtil = new DatabaseUtil(mContext);
@@ -181,6 +184,10 @@ public class LockAlarmActivity extends Activity implements View.OnClickListener,
     protected void onDestroy() {
         // This pairs with registerReceiver in onCreate.
         unregisterReceiver(mReceiver);
+        if (cameraName != null && cameraName.getContext() == this) {
+            cameraName = null;
+            cameraEvent = null;
+        }
         super.onDestroy();
     }
 
@@ -216,6 +223,7 @@ public class LockAlarmActivity extends Activity implements View.OnClickListener,
      */
     public void finish() {
         super.finish();
+        MediaPlayerHandler.removeMessages(2);
         MediaPlayerHandler.sendEmptyMessage(2);
         mHomeWatcher.stopWatch();
         MessageReceiver.setStopLockAlarmInterfaceToNull();
