@@ -173,16 +173,31 @@ public class PushFileMessage {
     }
 
     public boolean isSameVer() {
-        int netVer = version.hashCode();
-        int locver = getVersionName(context).hashCode();
-        return (netVer <= locver);
+        return compareVersion(version, getVersionName(context)) <= 0;
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String sa = i < pa.length ? pa[i].replaceAll("\\D", "").replaceFirst("^0+", "") : "";
+            String sb = i < pb.length ? pb[i].replaceAll("\\D", "").replaceFirst("^0+", "") : "";
+            if (sa.length() != sb.length()) {
+                return sa.length() - sb.length();
+            }
+            int c = sa.compareTo(sb);
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
     @SuppressWarnings("deprecation")
     public static boolean isWifiConnected(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo wifiNetInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        if (wifiNetInfo.isConnected()) {
+        if (wifiNetInfo != null && wifiNetInfo.isConnected()) {
             return true;
         }
 
@@ -217,6 +232,7 @@ public class PushFileMessage {
                         return;
                     }
 
+                    try {
                     File file = new File(Environment.getExternalStorageDirectory().getPath(), "update.apk");
                     LogTools.e("vst", "fiel pa" + file.getAbsolutePath());
                     fileOutputStream = new FileOutputStream(file);
@@ -233,11 +249,24 @@ public class PushFileMessage {
 
                     fileOutputStream.flush();
                     fileOutputStream.close();
+                    } finally {
+                        try {
+                            if (fileOutputStream != null) {
+                                fileOutputStream.close();
+                            }
+                        } finally {
+                            if (is != null) {
+                                is.close();
+                            }
+                        }
+                    }
                     down();
                 } catch (ClientProtocolException e) {
                     e.printStackTrace();
+                    isDowning = false;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    isDowning = false;
                 }
             }
         }
