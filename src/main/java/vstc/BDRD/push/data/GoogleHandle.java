@@ -121,7 +121,7 @@ public class GoogleHandle {
 									if(DualauthenticationCom.isDw4Device(jsonPush.getString("did"))){
 										intent = new Intent(context, Dw4PushChatAcitvity.class);
 										//保存图片cover
-										String cover = jsonPush.getString("cover");
+										String cover = jsonPush.optString("cover", null);
 										if(cover!=null){
 											MySharedPreferenceUtil.putString(context, "dw4_uid", jsonPush.getString("did"));
 											// The cover is stored under the device id, and
@@ -279,7 +279,7 @@ public class GoogleHandle {
 							Intent intent = new Intent(context, BSplashActivity.class);
 							if(DualauthenticationCom.isDw4Device(jsonPush.getString("did"))){
 								//保存图片cover
-								String cover = jsonPush.getString("cover");
+								String cover = jsonPush.optString("cover", null);
 								if(cover!=null){
 									MySharedPreferenceUtil.putString(context, "dw4_uid", jsonPush.getString("did"));
 									MySharedPreferenceUtil.putString(context, jsonPush.getString("did"), cover);
