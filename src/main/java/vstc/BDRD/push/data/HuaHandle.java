@@ -61,7 +61,7 @@ public class HuaHandle {
                         .append(timeValue.substring(8, 10)).append(":")
                         .append(timeValue.substring(10, 12));
                 timeValue = timesb.toString();
-            }else if(timeValue.startsWith("14") || timeValue.startsWith("15") || timeValue.startsWith("16")){
+            }else if(timeValue.startsWith("14") || timeValue.startsWith("15") || timeValue.startsWith("16") || timeValue.matches("1\\d{9}")){
                 timeValue = DateUtils.getUnixToNormal(timeValue);
             }
         } catch (NullPointerException e) {
