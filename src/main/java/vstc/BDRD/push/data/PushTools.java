@@ -145,8 +145,7 @@ public class PushTools {
 			try {
 
 					// "uid", "dz" and "type" are required, and a missing key throws. In this
-					// branch the exception is swallowed without a log, so the push is dropped
-					// silently.
+					// branch the exception is logged and the push is not shown.
 					JSONObject data = new JSONObject(result);
 					String uid = data.getString("uid");
 					String dz2 = data.getString("dz");
@@ -165,7 +164,7 @@ public class PushTools {
 					TakePicDoorBellPushActivity.updateEvent(uid, time,imgurl, dz, url, dz2, typeDevice);
 
 			} catch (Exception e) {
-
+				e.printStackTrace();
 			}
 		} else
 			try {
@@ -274,7 +273,7 @@ public class PushTools {
 			return false;
 		if (currentPackageName.equals("vstc.BDRD.push.LockAlarmActivity")
 				|| currentPackageName
-						.equals("vstc.BDRD.push.DoorBellAlarmActiviy")) {
+						.equals("vstc.BDRD.push.DoorBellAlarmActivity")) {
 			return true;
 		}
 		return false;
@@ -299,7 +298,9 @@ public class PushTools {
 					user = c.getString(3);
 					pwd = c.getString(4);
 
-					did.equalsIgnoreCase(_did);
+					if (did.equalsIgnoreCase(_did)) {
+						break;
+					}
 				}
 			}
 			c.close();
@@ -319,7 +320,9 @@ public class PushTools {
 					user = c.getString(3);
 					pwd = c.getString(4);
 
-					did.equalsIgnoreCase(_did);
+					if (did.equalsIgnoreCase(_did)) {
+						break;
+					}
 				}
 			}
 			c.close();
@@ -357,7 +360,9 @@ public class PushTools {
 				user = c.getString(3);
 				pwd = c.getString(4);
 
-				did.equalsIgnoreCase(_did);
+				if (did.equalsIgnoreCase(_did)) {
+					break;
+				}
 			}
 		}
 		c.close();
@@ -515,12 +520,15 @@ public class PushTools {
 				String _did = c.getString(2);
 				user = c.getString(3);
 				pwd = c.getString(4);
+				if (did.equalsIgnoreCase(_did)) {
+					break;
+				}
 
 			}
 		}
 		c.close();
 		util.close();
-		if (isRunningForeground(context)) {
+		if (isRunningForeground(context) && LockAlarmActivity.cameraName != null) {
 			if (time != null) {
 				LockAlarmActivity.updateEvent(did, user, pwd, time,
 						getDZ(context, dz), cnt);
@@ -554,6 +562,9 @@ public class PushTools {
 				String _did = c.getString(2);
 				user = c.getString(3);
 				pwd = c.getString(4);
+				if (did.equalsIgnoreCase(_did)) {
+					break;
+				}
 			}
 		}
 		c.close();
@@ -627,6 +638,9 @@ public class PushTools {
 					while (c.moveToNext()) {
 						user = c.getString(3);
 						pwd = c.getString(4);
+						if (did.equalsIgnoreCase(c.getString(2))) {
+							break;
+						}
 					}
 				}
 				c.close();
@@ -645,6 +659,9 @@ public class PushTools {
 						c.getString(2);
 						user = c.getString(3);
 						pwd = c.getString(4);
+						if (did.equalsIgnoreCase(c.getString(2))) {
+							break;
+						}
 					}
 				}
 				c.close();
