@@ -241,7 +241,7 @@ public class CloudDeal {
     }
 
     /** The file of a recording in the cache, downloaded when it is not there yet; null on failure. */
-    private File download(String uid, String url, File dir) {
+    private synchronized File download(String uid, String url, File dir) {
         String name = url;
         int query = name.indexOf('?');
         if (query >= 0) {
