@@ -91,6 +91,14 @@ public class DirectPushUtils implements DirectPushInterfaces {
             devicePushRestrictedResolve(context,method,jsonObject);
         } else if(method.equals("上传pushToken")){
             uploadPushToken(context,method,jsonObject);
+        }else if (method.equals("版本升级")){
+            update(context,method,jsonObject);
+        }else if (method.equals("更新用户信息")){
+            updateUserInfo(context,method,jsonObject);
+        }else if (method.equals("更新设备列表")){
+            reflashDeviceList(context,method,jsonObject);
+        }else if (method.equals("上传支付日志")){
+            uploadPaymentLog(context,method,jsonObject);
         }
     }
 
