@@ -19,10 +19,13 @@ public class PushTestTools {
 
 
     /**
-     * Keeps a static reference to the activity and registers the shared receiver on it for ACTION.
+     * Keeps a static reference to the activity's application context and registers the shared receiver on it for ACTION.
      */
     public static void regist(Activity activity){
-        PushTestTools.activity = activity;
+        if (PushTestTools.activity != null) {
+            PushTestTools.activity.unregisterReceiver(broadcastReceiver);
+        }
+        PushTestTools.activity = activity.getApplicationContext();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ACTION);
         PushTestTools.activity.registerReceiver(broadcastReceiver, intentFilter);
