@@ -179,7 +179,7 @@ public class MqttService extends Service implements MqttCallback {
             stop(0);
         } else if (action.equals(ACTION_KEEPALIVE)) {
             keepAlive();
-            if (0 != nStopException) {
+            if (isConnected()) {
                 stopKeepAlives();
                 startKeepAlives();
             }
@@ -206,6 +206,16 @@ public class MqttService extends Service implements MqttCallback {
         } catch (Exception e) {
             e.printStackTrace();
         }
+
+        if (mClient != null) {
+            try {
+                mClient.disconnect();
+            } catch (MqttException e) {
+                e.printStackTrace();
+            }
+            mClient = null;
+        }
+        mConnHandler.getLooper().quit();
     }
 
     private synchronized void start() {
@@ -231,7 +241,10 @@ public class MqttService extends Service implements MqttCallback {
                 @Override
                 public void run() {
                     try {
-                        mClient.disconnect();
+                        MqttClient client = mClient;
+                        if (client != null) {
+                            client.disconnect();
+                        }
                     } catch (MqttException e) {
                         e.printStackTrace();
                     }
@@ -398,9 +411,7 @@ public class MqttService extends Service implements MqttCallback {
                     mqtt_server_port = port;
                     LogTools.debug("mqtt", "service：event="+strEvent+", mqtt_server="+mqtt_server+", mqtt_server_port="+mqtt_server_port);
 
-                    actionStop(this);
-                    mStarted = false;
-                    actionStart(this);
+                    stop(1);
                     return;
                 }
 
@@ -530,6 +541,7 @@ public class MqttService extends Service implements MqttCallback {
         String strDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss   ").format(new Date(System.currentTimeMillis()));
         LogTools.api("MqttService" + "message" + "Local: " + strDate + " Msg: " + strMsg);
         } catch (Exception ex1) {
+            ex1.printStackTrace();
         }
     }
 
@@ -603,6 +615,7 @@ public class MqttService extends Service implements MqttCallback {
 
     private synchronized void connect() {
         String url = String.format(Locale.US, MQTT_URL_FORMAT, mqtt_server, mqtt_server_port);
+        mKeepAliveTopic = null;
         try {
             if (null != mDataStore) {
                 mClient = new MqttClient(url, mqtt_client, mDataStore);
@@ -732,7 +745,7 @@ public class MqttService extends Service implements MqttCallback {
         Intent i = new Intent();
         i.setClass(this, MqttService.class);
         i.setAction(ACTION_KEEPALIVE);
-        PendingIntent pi = PendingIntent.getBroadcast(this, 0, i, PendingIntent.FLAG_NO_CREATE);
+        PendingIntent pi = PendingIntent.getService(this, 2, i, PendingIntent.FLAG_NO_CREATE);
         boolean hasscheduledkeepalives = (pi != null) ? true : false;
         return hasscheduledkeepalives;
     }
@@ -792,14 +805,18 @@ public class MqttService extends Service implements MqttCallback {
                 }
                 for (int i = 0; i < logFiles.length; i++) {
                     StringBuffer sb = new StringBuffer();
-                    BufferedReader reader;
+                    BufferedReader reader = null;
                     try {
                         reader = new BufferedReader(new FileReader(logFiles[i]));
                         String readLine="";
                         while ((readLine=reader.readLine())!=null) {
                             sb.append(readLine);
                         }
-                        mClient.publish("$SYS/app/log/system", sb.toString().getBytes(), 2, false);
+                        MqttClient client = mClient;
+                        if (client == null) {
+                            break;
+                        }
+                        client.publish("$SYS/app/log/system", sb.toString().getBytes(), 2, false);
                         reader.close();
                         logFiles[i].delete();
                     } catch (FileNotFoundException e) {
@@ -810,6 +827,14 @@ public class MqttService extends Service implements MqttCallback {
                         e.printStackTrace();
                     } catch (MqttException e) {
                         e.printStackTrace();
+                    } finally {
+                        if (reader != null) {
+                            try {
+                                reader.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
                 }
 
