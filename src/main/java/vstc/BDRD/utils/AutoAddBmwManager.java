@@ -111,6 +111,12 @@ public class AutoAddBmwManager {
                 if (!LocalCameraData.CheckCameraInfo(uid)) {
                     LogTools.print("AutoAddBmwManager voice_camera_config local have!!!!!!!!!!!!!!!!!!! uid=" + uid + ", name=" + name);
                     DualauthenticationData.getInstance().addCameraHome(uid, name, 2);
+                    ThreadUtils.getIns().runOnMainThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            onFinishListenner.onFinish("");
+                        }
+                    });
                     return;
                 }
 
