@@ -109,6 +109,8 @@ public class AutoWakeUpManager {
             Set<String> set = lowPower.keySet();
             for (String key : set) {
                 DeviceInfo info = lowPower.get(key);
+                if (info == null)
+                    continue;
                 if (info.is4G) {
                     LogTools.d(AUTOWAKEUPMANAGER_TAG, key +
                             " ：NativeCaller.FlowSleepDevice(key,0)");
