@@ -70,7 +70,7 @@ public class FirmwareForceUpdateImpl implements ForceUpadte
                 {
                     FirmwareForceUpdateBean mData=new FirmwareForceUpdateBean(uid, "", "","","","");
                     String[] urls= url.split("/firmware");
-                    mData.setDownload_server(urls[0]);
+                    mData.setDownload_server(urls[0].replace("http://", ""));
                     mData.setFilePath_sys("/firmware"+urls[1]);
                     mData.setMqttViersion(version);
                     mData.setRemarks(remarks);
@@ -240,6 +240,13 @@ public class FirmwareForceUpdateImpl implements ForceUpadte
     @Override
     public void startUpdate(Activity activity,final FirmwareForceUpdateBean bean,final View updateCoverbg) {
         LogTools.print(Tag+" startUpdate uid:"+bean.getUid()+" ,activity:"+mActivity.getClass().getSimpleName());
+        if (conn!=null) {
+            try {
+                activity.unbindService(conn);
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
+        }
         conn=new ServiceConnection() {
 
             @Override
