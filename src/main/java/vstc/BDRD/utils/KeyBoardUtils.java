@@ -53,7 +53,11 @@ final public class KeyBoardUtils {
 	public static void closeKeybord(Context context) {
 		try {
 			InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-			imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+			if (context instanceof Activity) {
+				imm.hideSoftInputFromWindow(((Activity) context).getWindow().getDecorView().getWindowToken(), 0);
+			} else {
+				imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+			}
 		} catch (Exception e) {
 		}
 		
