@@ -35,6 +35,7 @@ public class LanEnforceManager {
 		String USERNAME_KEY = MySharedPreferenceUtil.getString(BaseApplication.getContext(), "accountname", "camapp");
 		logdb.open();
 		String dbName = logdb.getDBNameByLoginUser(USERNAME_KEY);
+		logdb.close();
 
 		databaseUtil = new DatabaseUtil(BaseApplication.getContext());
 		if (dbName != null) {
@@ -76,10 +77,12 @@ public class LanEnforceManager {
 						}
 					}
 				}
+				cursor1.close();
 				
 			}else{
 				defaultLanguage = false;
 			}
+			databaseUtil.close();
         }
 		if(!defaultLanguage){
 			NativeCaller.PPPPInitialOther(Custom.russservice);
