@@ -44,7 +44,9 @@ public class LinkCameraSound {
             @Override
             public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
                 //播放的id
-              playingId=sp.play(id, volumnRatio, volumnRatio, 1, repeat, 1);
+              if (status == 0) {
+                  playingId=soundPool.play(sampleId, volumnRatio, volumnRatio, 1, repeat, 1);
+              }
             }
         });
     }
