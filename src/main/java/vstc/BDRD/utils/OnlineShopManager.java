@@ -133,7 +133,7 @@ public class OnlineShopManager {
         Collections.sort(list, new Comparator<Pcompare>() {
             @Override
             public int compare(Pcompare pcompare, Pcompare t1) {
-                return (int) (pcompare.getInserTime()-t1.getInserTime());
+                return pcompare.getInserTime() < t1.getInserTime() ? -1 : (pcompare.getInserTime() == t1.getInserTime() ? 0 : 1);
             }
         });
         listenner.onFinish("");
