@@ -34,7 +34,7 @@ public class PushPlayLoadUtils {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return  json.toString();
+        return  json == null ? inputJson : json.toString();
     }
 
     private static String getDz(String event) {
