@@ -85,8 +85,8 @@ public class SingleDownLoader {
                     }
                     LogTools.print(Tag+" onResponse:call.isSuccessful()");
                     body = response.body();
-                    // contentLength is -1 when the server does not send a length, which makes the
-                    // progress values negative.
+                    // contentLength is -1 when the server does not send a length; progress is then
+                    // not reported.
                     long total = body.contentLength();
                     inputStream = new BufferedInputStream(body.byteStream());
                     File file = new File(filePath, fileName);
@@ -96,8 +96,10 @@ public class SingleDownLoader {
                         fos.flush();
                         sum += len;
                         // Percentage of bytes received. For example, 4096 of 16384 bytes gives 25.
-                        int progress = (int) ((sum * 100) / total);
-                        mSingleDownListener.onDownloading(progress);
+                        if (total > 0) {
+                            int progress = (int) ((sum * 100) / total);
+                            mSingleDownListener.onDownloading(progress);
+                        }
                     }
                     // Success is reported before the streams are closed in finally.
                     mSingleDownListener.onDownloadSuccess(file);
