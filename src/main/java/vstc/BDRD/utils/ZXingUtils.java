@@ -75,8 +75,8 @@ public class ZXingUtils {
 		// rec holds left, top, width and height of the dark area. Cells are copied shifted by
 		// left/top so the crop starts at (0, 0).
 		int[] rec = matrix.getEnclosingRectangle();
-		int resWidth = rec[2] + 1;
-		int resHeight = rec[3] + 1;
+		int resWidth = rec[2];
+		int resHeight = rec[3];
 
 		BitMatrix resMatrix = new BitMatrix(resWidth, resHeight);
 		resMatrix.clear();
