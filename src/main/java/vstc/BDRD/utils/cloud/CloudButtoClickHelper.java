@@ -58,6 +58,7 @@ public class CloudButtoClickHelper {
     private static final String API_HOST_COUPON = "https://api.vendor.example/";
 
     private OKTipDialog mOKTipDialog;
+    private Context mOKTipContext;
 
     /**
      * Holder idiom: the instance is created lazily on first getInstance, and class initialisation
@@ -159,10 +160,11 @@ public class CloudButtoClickHelper {
                     ForcedLogoutDialogHelper.L().showDialog(context, offline.getLast_time(), offline.getClient_name());
                 } else if (errorCode == 550) {
                     if (LanguageUtil.isPlUid(uid)) {
-                        // The dialog is created once with the first context passed and reused
-                        // afterwards.
-                        if (mOKTipDialog == null) {
+                        // The dialog is created for the context passed and reused while that
+                        // context stays the same.
+                        if (mOKTipDialog == null || mOKTipContext != context) {
                             mOKTipDialog = new OKTipDialog(context);
+                            mOKTipContext = context;
                         }
                         if (!mOKTipDialog.isShowing()) {
                             mOKTipDialog.show();
