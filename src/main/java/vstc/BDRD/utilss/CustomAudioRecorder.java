@@ -155,6 +155,20 @@ public class CustomAudioRecorder {
                 System.arraycopy(buffer, 0, block, 0, read);
                 recordResult.AudioRecordData(block, read);
             } else if (read < 0) {
+                synchronized (this) {
+                    if (recordThread == Thread.currentThread()) {
+                        recording = false;
+                        recordThread = null;
+                        if (echoCanceler != null) {
+                            echoCanceler.release();
+                            echoCanceler = null;
+                        }
+                        if (audioRecord != null) {
+                            audioRecord.release();
+                            audioRecord = null;
+                        }
+                    }
+                }
                 break;
             } else if (read == 0 && recording && recordResult != null) {
                 recordResult.AudioNoData();
