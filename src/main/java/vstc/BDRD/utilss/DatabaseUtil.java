@@ -146,10 +146,11 @@ public class DatabaseUtil {
     }
 
     public synchronized DatabaseUtil open() throws SQLException {
-        if (openCount++ == 0) {
+        if (openCount == 0) {
             mDbHelper = new DatabaseHelper(mCtx, databaseName);
             mDb = mDbHelper.getWritableDatabase();
         }
+        openCount++;
         return this;
     }
 
