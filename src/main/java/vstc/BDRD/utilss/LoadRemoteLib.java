@@ -2,6 +2,9 @@ package vstc.BDRD.utilss;
 
 import com.common.util.MySharedPreferenceUtil;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import vstc.BDRD.utils.LogTools;
 import vstc2.net.okhttp.ApiCallBack;
 import vstc2.net.okhttp.VscamApi;
@@ -17,12 +20,20 @@ public class LoadRemoteLib {
 
     /** By the brand model number. */
     public static void downLib(String id, String type, String name, String mum) {
-        fetch(id, LIB_URL + "?type=" + type + "&name=" + name + "&mum=" + mum);
+        fetch(id, LIB_URL + "?type=" + enc(type) + "&name=" + enc(name) + "&mum=" + enc(mum));
     }
 
     /** By the library id. */
     public static void downLibMy(String id, String type, String name, String libid) {
-        fetch(id, LIB_URL + "?type=" + type + "&name=" + name + "&libid=" + libid);
+        fetch(id, LIB_URL + "?type=" + enc(type) + "&name=" + enc(name) + "&libid=" + enc(libid));
+    }
+
+    private static String enc(String s) {
+        try {
+            return URLEncoder.encode(String.valueOf(s), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(s);
+        }
     }
 
     private static void fetch(final String id, String url) {
