@@ -69,9 +69,9 @@ public class MiHandle {
 				sb.append(date.substring(10, 12));
 				date = sb.toString();
 			} else if (date.startsWith("14") || date.startsWith("15")
-					|| date.startsWith("16")) {
-				// Only values starting with 14, 15 or 16 are converted as unix timestamps. Any
-				// other prefix leaves date unchanged.
+					|| date.startsWith("16") || date.matches("1\\d{9}")) {
+				// Values starting with 14, 15 or 16, or ten digits starting with 1, are converted as
+				// unix timestamps. Any other value leaves date unchanged.
 				date = DateUtils.getUnixToNormal(date);
 			}
 		} catch (NullPointerException e) {

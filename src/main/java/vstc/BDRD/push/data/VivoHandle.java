@@ -61,7 +61,7 @@ public class VivoHandle {
                 sb.append(":");
                 sb.append(time.substring(10, 12));
                 time = sb.toString();
-            } else if (time.startsWith("14") || time.startsWith("15") || time.startsWith("16")) {//是时间戳
+            } else if (time.startsWith("14") || time.startsWith("15") || time.startsWith("16") || time.matches("1\\d{9}")) {//是时间戳
                 time = DateUtils.getUnixToNormal(time);
             }
 

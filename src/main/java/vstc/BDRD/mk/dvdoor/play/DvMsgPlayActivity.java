@@ -93,7 +93,7 @@ public class DvMsgPlayActivity extends AbsBaseActivity implements IDvPushPlayAct
                     JSONObject jsonObject = new JSONObject(push_info);
                     int time;
                     // A missing "time" key defaults to 1. gettime returns "1" unchanged, because
-                    // it starts with neither "20" nor "14"/"15"/"16".
+                    // it starts with neither "20" nor "14"/"15"/"16" and is not ten digits.
                     if (jsonObject.has("time")) {
                         time = jsonObject.getInt("time");
                     } else {
@@ -1102,7 +1102,7 @@ public class DvMsgPlayActivity extends AbsBaseActivity implements IDvPushPlayAct
                 sb.append(":");
                 sb.append(time.substring(10, 12));
                 temp = sb.toString();
-            } else if (time.startsWith("14") || time.startsWith("15") || time.startsWith("16")) {
+            } else if (time.startsWith("14") || time.startsWith("15") || time.startsWith("16") || time.matches("1\\d{9}")) {
                 temp = DateUtils.getUnixToNormal(time);
             } else {
                 temp = time;

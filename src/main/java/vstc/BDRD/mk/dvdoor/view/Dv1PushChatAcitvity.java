@@ -157,7 +157,7 @@ public class Dv1PushChatAcitvity extends CameraPlayActivity implements IPushChat
                         time = obj.getInt("time");
                     } else {
                         // With no "time" key, gettime gets "1" and returns it unchanged, because
-                        // it starts with neither "20" nor 14/15/16.
+                        // it starts with neither "20" nor 14/15/16 and is not ten digits.
                         time = 1;
                     }
 
@@ -231,7 +231,7 @@ public class Dv1PushChatAcitvity extends CameraPlayActivity implements IPushChat
                         .append(sd.substring(8, 10) + ":")
                         .append(sd.substring(10, 12))
                         .toString();
-            } else if (sd.startsWith("14") || sd.startsWith("15") || sd.startsWith("16")) {
+            } else if (sd.startsWith("14") || sd.startsWith("15") || sd.startsWith("16") || sd.matches("1\\d{9}")) {
                 ss = DateUtils.getUnixToNormal(sd);
             }
         } catch (NullPointerException e) {

@@ -225,8 +225,8 @@ public class DvPushPlayAcitvity extends DvCameraPlayActivity
 
     /**
      * Accepts three forms. A value starting with "20" is read as yyyyMMddHHmm and becomes
-     * "yyyy-MM-dd HH:mm". A value starting with 14, 15 or 16 is treated as Unix seconds, which as
-     * ten digits covers 1400000000 to 1699999999. Any other value is returned unchanged.
+     * "yyyy-MM-dd HH:mm". A value starting with 14, 15 or 16, or any ten-digit value starting with
+     * 1, is treated as Unix seconds. Any other value is returned unchanged.
      */
     private String gettime(String time) {
         String canshu;
@@ -237,7 +237,7 @@ public class DvPushPlayAcitvity extends DvCameraPlayActivity
                         + time.substring(8, 10) + ":" + time.substring(10, 12);
                 return canshu;
             }
-            if (time.startsWith("14") || time.startsWith("15") || time.startsWith("16")) {
+            if (time.startsWith("14") || time.startsWith("15") || time.startsWith("16") || time.matches("1\\d{9}")) {
                 time = DateUtils.getUnixToNormal(time);
                 return time;
             }
