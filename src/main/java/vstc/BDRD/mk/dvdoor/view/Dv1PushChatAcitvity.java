@@ -109,7 +109,8 @@ public class Dv1PushChatAcitvity extends CameraPlayActivity implements IPushChat
             ThreadUtils.getIns().runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
-                    mPushPlayModel.sendListen(false);
+                    if (mPushPlayModel != null)
+                        mPushPlayModel.sendListen(false);
                 }
             },500);
         }
