@@ -97,7 +97,7 @@ public class DvPlayActivity extends AbsBaseActivity implements IDvPlayActivity, 
         listenResume = LISTEN_RESUME.init;
         Intent bindIntetn = new Intent();
         bindIntetn.setClass(this, BridgeService.class);
-        bindService(bindIntetn, mConn, Service.BIND_AUTO_CREATE);
+        isBindServer = bindService(bindIntetn, mConn, Service.BIND_AUTO_CREATE);
         return (View) mView;
     }
 
@@ -207,7 +207,7 @@ public class DvPlayActivity extends AbsBaseActivity implements IDvPlayActivity, 
             mBridgeService.unBindDB1NotifyInterface((BridgeService.DB1NotifyInterface) mModel);
             mBridgeService.unDvBindBabyCallInterface();
         }
-        // Unbind only after a successful connection, matching the flag set in onServiceConnected.
+        // Unbind only a binding that was made, matching the flag set by bindService.
         if (isBindServer) {
             unbindService(mConn);
         }
@@ -562,7 +562,7 @@ public class DvPlayActivity extends AbsBaseActivity implements IDvPlayActivity, 
         @Override
         public void onServiceConnected(ComponentName arg0, IBinder service) {
 
-            // isBindServer is set only here, and onServiceDisconnected clears neither it nor
+            // isBindServer is also set here, and onServiceDisconnected clears neither it nor
             // mBridgeService. onDestroy therefore still unbinds after a disconnect.
             isBindServer = true;
 
