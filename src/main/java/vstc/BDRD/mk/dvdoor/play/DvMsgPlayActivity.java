@@ -201,11 +201,11 @@ public class DvMsgPlayActivity extends AbsBaseActivity implements IDvPushPlayAct
     @Override
     protected void onResume() {
         super.onResume();
-        // When the service's notify callback is not this object, reinstall every model callback so
+        // When the service's notify callback is not this model, reinstall every model callback so
         // the service's events come back to this screen. This is the same set that
         // onServiceConnected installs.
         if (mBridgeService != null && BridgeService.db1NotifyInterface != null) {
-            if (!BridgeService.db1NotifyInterface.equals(this)) {
+            if (!BridgeService.db1NotifyInterface.equals(mModel)) {
                 mBridgeService.setDvPushPlayActivity((CameraPlayDao) mModel);
                 mBridgeService.setDvPushBabyCallInterface((BridgeService.BabyCallInterface) mModel);
                 mBridgeService.db1NotifyInterface = (BridgeService.DB1NotifyInterface) mModel;
