@@ -2295,7 +2295,7 @@ public class DvMsgPlayModel implements IDvPushPlayModel, CameraPlayDao,
             AudioBuffer.ClearAll();
             audioPlayer.AudioPlayStart();
         } else {
-            if (AudioBuffer != null && AudioBuffer.getSize() > 0) {
+            if (AudioBuffer != null) {
                 AudioBuffer.ClearAll();
                 audioPlayer.AudioPlayStop();
             }
