@@ -2844,9 +2844,9 @@ public class DvMsgPlayModel implements IDvPushPlayModel, CameraPlayDao,
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
         values.put(MediaStore.Video.VideoColumns.DATE_TAKEN, dateTaken);
         values.put(MediaStore.MediaColumns.DATE_MODIFIED,
-                System.currentTimeMillis());
+                System.currentTimeMillis() / 1000);
         values.put(MediaStore.MediaColumns.DATE_ADDED,
-                System.currentTimeMillis());
+                System.currentTimeMillis() / 1000);
         if (!isVideo) {
             values.put(MediaStore.Images.ImageColumns.ORIENTATION, 0);
         }

@@ -1777,8 +1777,8 @@ public class DvPlayModel implements IDvPlayModel, CameraPlayDao
 		values.put("title", file.getName());
 		values.put("_display_name", file.getName());
 		values.put("datetaken", dataTaken);
-		values.put("date_modified", System.currentTimeMillis());
-		values.put("date_added", System.currentTimeMillis());
+		values.put("date_modified", System.currentTimeMillis() / 1000);
+		values.put("date_added", System.currentTimeMillis() / 1000);
 		if (!isVideo) {
 			values.put("orientation", 0);
 		}
