@@ -842,6 +842,7 @@ public class DvCameraPlayModel implements ICameraPlayModel, CameraPlayDao, Custo
             // Stopping when no recording is active does nothing, so release and changeFullRelease
             // can always call it.
             if (strRecord != null) {
+                NativeCaller.RecordLocal(uid, "", 0);
                 Intent mediaScanIntent = new Intent(
                         Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 Uri contentUri = Uri.fromFile(new File(tempPath));
@@ -849,7 +850,6 @@ public class DvCameraPlayModel implements ICameraPlayModel, CameraPlayDao, Custo
                 BaseApplication.getContext().sendBroadcast(mediaScanIntent);
 
                 insertIntoMediaStore(BaseApplication.getContext(), true, new File(tempPath), System.currentTimeMillis());
-                NativeCaller.RecordLocal(uid, "", 0);
                 strRecord = null;
             }
         }

@@ -862,13 +862,13 @@ public class DvMsgPlayModel implements IDvPushPlayModel, CameraPlayDao,
             // Stopping sends nothing unless a recording was started, so repeated stop calls do
             // nothing.
             if (strRecord != null) {
+                LogTools.debug("play", "cgi set/get：record local uid=" + uid + ", strRecord=" + "" + ", b=" + 0);
+                NativeCaller.RecordLocal(uid, "", 0);
                 // The finished file is announced to the media scanner and inserted into MediaStore
                 // so that it appears in the gallery.
                 Intent scannerIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(tempPath)));
                 BaseApplication.getContext().sendBroadcast(scannerIntent);
                 insertIntoMediaStore(BaseApplication.getContext(), true, new File(tempPath), System.currentTimeMillis());
-                LogTools.debug("play", "cgi set/get：record local uid=" + uid + ", strRecord=" + "" + ", b=" + 0);
-                NativeCaller.RecordLocal(uid, "", 0);
                 strRecord = null;
             }
         }
