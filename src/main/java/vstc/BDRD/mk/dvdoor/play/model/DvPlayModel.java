@@ -981,6 +981,7 @@ public class DvPlayModel implements IDvPlayModel, CameraPlayDao
 		if(speedTimer != null){
 			speedTimer.cancel();
         }
+		sp.release();
 		sendTakeVideo(false);
 		sendListen(false);
 		sendSpeak(false, 0);
