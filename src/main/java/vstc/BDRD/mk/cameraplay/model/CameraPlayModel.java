@@ -1864,6 +1864,7 @@ public class CameraPlayModel implements ICameraPlayModel, CameraPlayDao, CustomA
 
     protected void sendBabyCMD(boolean f) {
         if (f) {
+            if (null != mGetBabyThread) mGetBabyThread.closeRun();
             mGetBabyThread = new GetBabyThread();
             executor.execute(mGetBabyThread);
         } else {

@@ -2057,6 +2057,9 @@ public class DvCameraPlayModel implements ICameraPlayModel, CameraPlayDao, Custo
      */
     protected void sendBabyCMD(boolean is) {
         if (is) {
+            if (mGetBabyThread != null) {
+                mGetBabyThread.closeRun();
+            }
             mGetBabyThread = new GetBabyThread();
             executor.execute(mGetBabyThread);
         } else {

@@ -1679,6 +1679,9 @@ public class DvPlayModel implements IDvPlayModel, CameraPlayDao
 	
 	protected void sendBabyCMD(boolean isBaby) {
 		if(isBaby){
+			if(mGetBabyThread != null){
+				mGetBabyThread.closeRun();
+			}
 			mGetBabyThread = new GetBabyThread();
 			executor.execute(mGetBabyThread);
 		}else{
