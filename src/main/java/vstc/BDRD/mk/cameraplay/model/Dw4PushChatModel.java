@@ -1542,7 +1542,7 @@ public class Dw4PushChatModel extends CameraPlayModel implements IPushChatModel,
 
     /**
      * Turning on creates the buffer and player on first use and clears stale audio. Turning off
-     * stops only when the buffer holds data.
+     * stops whenever the buffer exists.
      */
     public void sendListenBack(boolean isOn) {
         if (isOn) {
@@ -1553,7 +1553,7 @@ public class Dw4PushChatModel extends CameraPlayModel implements IPushChatModel,
             AudioBuffer.ClearAll();
             audioPlayer.AudioPlayStart();
         } else {
-            if (AudioBuffer != null && AudioBuffer.getSize() > 0) {
+            if (AudioBuffer != null) {
                 AudioBuffer.ClearAll();
                 audioPlayer.AudioPlayStop();
             }

@@ -1492,8 +1492,7 @@ public class PushChatModel extends CameraPlayModel implements IPushChatModel, Br
     }
 
     public void sendListenBack(boolean backstatus) {
-        // ClearAll before starting drops stale audio. Stopping happens only when the buffer holds
-        // data.
+        // ClearAll before starting drops stale audio. Stopping happens whenever the buffer exists.
         if (backstatus) {
             //监听背景音
             if (AudioBuffer == null) {
@@ -1503,7 +1502,7 @@ public class PushChatModel extends CameraPlayModel implements IPushChatModel, Br
             AudioBuffer.ClearAll();
             audioPlayer.AudioPlayStart();
         } else {
-            if (AudioBuffer != null && AudioBuffer.getSize() > 0) {
+            if (AudioBuffer != null) {
                 AudioBuffer.ClearAll();
                 audioPlayer.AudioPlayStop();
             }

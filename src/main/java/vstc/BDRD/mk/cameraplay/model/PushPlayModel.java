@@ -1685,7 +1685,7 @@ public class PushPlayModel extends CameraPlayModel implements IPushPlayModel, Br
 
     /**
      * true creates the buffer and player on first use, clears stale audio and starts. false stops
-     * only when the buffer holds data.
+     * whenever the buffer exists.
      */
     public void sendListenBack(boolean isPlay) {
         if (isPlay) {
@@ -1696,7 +1696,7 @@ public class PushPlayModel extends CameraPlayModel implements IPushPlayModel, Br
             AudioBuffer.ClearAll();
             audioPlayer.AudioPlayStart();
         } else {
-            if (null != AudioBuffer && AudioBuffer.getSize() > 0) {
+            if (null != AudioBuffer) {
                 AudioBuffer.ClearAll();
                 audioPlayer.AudioPlayStop();
             }

@@ -1565,8 +1565,8 @@ public class DvPushPlayModel extends DvCameraPlayModel implements IPushPlayModel
     }
 
     /**
-     * The buffer and player are created once and reused. Stopping only happens while the buffer
-     * holds data.
+     * The buffer and player are created once and reused. Stopping happens whenever the buffer
+     * exists.
      */
     public void sendListenBack(boolean flag) {//flag=true 开启监听  flase 关闭监听
         if (flag) {
@@ -1577,7 +1577,7 @@ public class DvPushPlayModel extends DvCameraPlayModel implements IPushPlayModel
             AudioBuffer.ClearAll();
             audioPlayer.AudioPlayStart();
         } else {
-            if (AudioBuffer != null && AudioBuffer.getSize() > 0) {
+            if (AudioBuffer != null) {
                 AudioBuffer.ClearAll();
                 audioPlayer.AudioPlayStop();
             }
