@@ -1045,9 +1045,9 @@ public class Dw4PushChatModel extends CameraPlayModel implements IPushChatModel,
             if (msgType != 0) {
                 status = -1;
             }
-        }
-        if (mModelCallBack != null) {
-            mModelCallBack.updateCameraState(param);
+            if (mModelCallBack != null) {
+                mModelCallBack.updateCameraState(param);
+            }
         }
     }
 

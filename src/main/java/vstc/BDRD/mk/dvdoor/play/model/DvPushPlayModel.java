@@ -1002,8 +1002,8 @@ public class DvPushPlayModel extends DvCameraPlayModel implements IPushPlayModel
     }
 
     /**
-     * Only events for the current uid change the model's state; the camera-state callback is sent
-     * for every device. On type 0 with param 2, a low-power device is stored as 21, the active
+     * Only events for the current uid change the model's state or reach the camera-state
+     * callback. On type 0 with param 2, a low-power device is stored as 21, the active
      * source is resumed, the SD-card file list is requested from page 0 (100 per page) and the
      * result counter is reset. Any type other than 0 leaves status at -1.
      */
@@ -1037,9 +1037,9 @@ public class DvPushPlayModel extends DvCameraPlayModel implements IPushPlayModel
             if (type != 0) {
                 status = -1;
             }
-        }
-        if (mModelCallBack != null) {
-            mModelCallBack.updateCameraState(param);
+            if (mModelCallBack != null) {
+                mModelCallBack.updateCameraState(param);
+            }
         }
     }
 
