@@ -1487,6 +1487,7 @@ public class PushChatModel extends CameraPlayModel implements IPushChatModel, Br
         synchronized (listsSource) {
             listsSource.clear();
         }
+        mergeFileNum = 0;
         mVIDEO_PLAY_TYPE = ConstantString.VIDEO_PLAY_TYPE.VIDEO;
         LocalCameraData.LowerPowerDevices.remove(uid);
     }

@@ -1657,6 +1657,7 @@ public class PushPlayModel extends CameraPlayModel implements IPushPlayModel, Br
         currentPageIndex = 0;
         loadOver = false;
         dealOver = true;
+        mergeFileNum = 0;
         tfHave = false;
         isStartPlayBack = false;
         mVIDEO_PLAY_TYPE = VIDEO_PLAY_TYPE.VIDEO;
