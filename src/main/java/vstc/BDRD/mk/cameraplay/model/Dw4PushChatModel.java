@@ -666,7 +666,7 @@ public class Dw4PushChatModel extends CameraPlayModel implements IPushChatModel,
         this.tagMsg = tagMsg;
         MsgLog.print("remove msg itemt setYunUrlList group:" + groupMsg + "____child:" + clideMsg + "____tag:" + tagMsg);
         if (listsSource == null) {
-            listsSource = new ArrayList<>();
+            listsSource = Collections.synchronizedList(new ArrayList<RecordTimePushBean>());
         }
         if (listsDeal == null) {
             listsDeal = new ArrayList<>();

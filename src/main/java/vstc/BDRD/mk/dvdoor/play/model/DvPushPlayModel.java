@@ -659,7 +659,7 @@ public class DvPushPlayModel extends DvCameraPlayModel implements IPushPlayModel
             }
         }
         if (listsSource == null) {
-            listsSource = new ArrayList<RecordTimePushBean>();
+            listsSource = Collections.synchronizedList(new ArrayList<RecordTimePushBean>());
         }
         if (listsDeal == null) {
             listsDeal = new ArrayList<RecordTimePushBean>();
