@@ -406,7 +406,7 @@ public class Dw4PushChatModel extends CameraPlayModel implements IPushChatModel,
         if (mVIDEO_PLAY_TYPE == ConstantString.VIDEO_PLAY_TYPE.TF) {
             NativeCaller.PausePlayBack(uid, isPause ? 2 : 3);
         }
-        // Resuming cloud playback restarts the first clip from its start, and only when a player
+        // Resuming cloud playback restarts the current clip from its start, and only when a player
         // already exists. A new player is needed because pausing cancels the current one.
         if (mVIDEO_PLAY_TYPE == ConstantString.VIDEO_PLAY_TYPE.YUN) {
             if (playTimer != null) {
@@ -414,7 +414,8 @@ public class Dw4PushChatModel extends CameraPlayModel implements IPushChatModel,
                     playTimer.cancle();
                     yunVideoPlayStatus = YUNVIDEOPLAYSTATUS.stop;
                 } else {
-                    playYunFile(yunFileList.get(0));
+                    playYunFile(yunFileList.get(playYunFileIndex > 0 && playYunFileIndex < yunFileList.size()
+                            ? playYunFileIndex : 0));
                 }
             }
         }

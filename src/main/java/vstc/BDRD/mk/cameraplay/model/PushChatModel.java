@@ -396,7 +396,8 @@ public class PushChatModel extends CameraPlayModel implements IPushChatModel, Br
                     playTimer.cancle();
                     yunVideoPlayStatus = YUNVIDEOPLAYSTATUS.stop;
                 } else {
-                    playYunFile(yunFileList.get(0));
+                    playYunFile(yunFileList.get(playYunFileIndex > 0 && playYunFileIndex < yunFileList.size()
+                            ? playYunFileIndex : 0));
                 }
             }
         }

@@ -356,7 +356,7 @@ public class DvPushPlayModel extends DvCameraPlayModel implements IPushPlayModel
     }
 
     /**
-     * flag true pauses and false resumes. Resuming the cloud source restarts from the first clip,
+     * flag true pauses and false resumes. Resuming the cloud source restarts the current clip,
      * and only if a player was created before.
      */
     @Override
@@ -371,7 +371,8 @@ public class DvPushPlayModel extends DvCameraPlayModel implements IPushPlayModel
                     playTimer.cancle();
                     yunVideoPlayStatus = YUNVIDEOPLAYSTATUS.stop;
                 } else {
-                    playYunFile(yunFileList.get(0));
+                    playYunFile(yunFileList.get(playYunFileIndex > 0 && playYunFileIndex < yunFileList.size()
+                            ? playYunFileIndex : 0));
                 }
             }
         }
