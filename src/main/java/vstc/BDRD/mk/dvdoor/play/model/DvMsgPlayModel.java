@@ -2147,9 +2147,10 @@ public class DvMsgPlayModel implements IDvPushPlayModel, CameraPlayDao,
                     playTimer.cancle();
                     yunVideoPlayStatus = YUNVIDEOPLAYSTATUS.stop;
                 } else {
-                    // Resuming the cloud source restarts from the first file, and does nothing if
+                    // Resuming the cloud source restarts the current file, and does nothing if
                     // no player was ever created.
-                    playYunFile(yunFileList.get(0));
+                    playYunFile(yunFileList.get(playYunFileIndex > 0 && playYunFileIndex < yunFileList.size()
+                            ? playYunFileIndex : 0));
                 }
             }
         }
