@@ -898,8 +898,12 @@ public class Dw4PushChatModel extends CameraPlayModel implements IPushChatModel,
                             // the first loop waits.
                             while (NativeCaller.MagLowpowerDeviceConnect(ConstantString.DB1_NATIVECALLER_IP) != 1 && !isRelease) {
                                 if (ConstantString.DB1_NATIVECALLER_IP == null || ConstantString.DB1_NATIVECALLER_IP.equals("")) {
-                                    String ip = InetAddress.getByName("liteos-master.vendor.example").getHostAddress();
-                                    ConstantString.DB1_NATIVECALLER_IP = ip;
+                                    try {
+                                        String ip = InetAddress.getByName("liteos-master.vendor.example").getHostAddress();
+                                        ConstantString.DB1_NATIVECALLER_IP = ip;
+                                    } catch (UnknownHostException e) {
+                                        LogTools.d("CameraPlayModel", "域名解析出错");
+                                    }
                                 }
                                 try {
                                     Thread.sleep(1000);
@@ -917,7 +921,7 @@ public class Dw4PushChatModel extends CameraPlayModel implements IPushChatModel,
 
                             NativeCaller.StartLiteos(uid, "admin", pwd, -1, userId, DisplayStatusUtil.getConnectPPPString(uid));
                             NativeCaller.MagLowpowerAwakenDevice(uid);
-                        } catch (UnknownHostException e) {
+                        } catch (Exception e) {
                             LogTools.d("CameraPlayModel", "域名解析出错");
                         }
                     }

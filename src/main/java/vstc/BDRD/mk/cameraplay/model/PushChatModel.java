@@ -825,8 +825,8 @@ public class PushChatModel extends CameraPlayModel implements IPushChatModel, Br
                         try {
                             // Retries once per second until the native call returns 1 or release()
                             // sets isRelease. The server address is resolved into the shared
-                            // ConstantString field only when empty. A resolve failure ends the
-                            // whole thread, so the device is never initialised or woken.
+                            // ConstantString field only when empty. A resolve failure runs the
+                            // whole thread again after 1 s unless released.
                             LocalCameraData.LowerPowerDevices.put(uid, 0);
                             while (NativeCaller.MagLowpowerDeviceConnect(ConstantString.DB1_NATIVECALLER_IP) != 1 && !isRelease) {
                                 if (ConstantString.DB1_NATIVECALLER_IP == null || ConstantString.DB1_NATIVECALLER_IP.equals("")) {
@@ -850,6 +850,14 @@ public class PushChatModel extends CameraPlayModel implements IPushChatModel, Br
                             NativeCaller.MagLowpowerAwakenDevice(uid);
                         } catch (UnknownHostException e) {
                             LogTools.d("CameraPlayModel", "域名解析出错");
+                            if (!isRelease) {
+                                try {
+                                    Thread.sleep(1000);
+                                } catch (InterruptedException e1) {
+                                    e1.printStackTrace();
+                                }
+                                new Thread(this).start();
+                            }
                         }
 
                     }

@@ -1164,6 +1164,14 @@ public class PushPlayModel extends CameraPlayModel implements IPushPlayModel, Br
                             NativeCaller.MagLowpowerAwakenDevice(uid);
                         } catch (UnknownHostException e) {
                             LogTools.d("CameraPlayModel", "域名解析出错");
+                            if (!isRelease) {
+                                try {
+                                    Thread.sleep(1000);
+                                } catch (InterruptedException ie) {
+                                    ie.printStackTrace();
+                                }
+                                new Thread(this).start();
+                            }
                         }
                     }
                 }.start();

@@ -888,8 +888,7 @@ public class DvPushPlayModel extends DvCameraPlayModel implements IPushPlayModel
             // Non-BMG low-power devices connect on a background thread. LowerPowerDevices is first
             // set to 0. The relay host is resolved if no IP is stored. Connect and init are each
             // retried every second until they return 1 or release() sets isRelease, then the
-            // device is logged in and woken. A failed DNS lookup ends the thread without logging
-            // in.
+            // device is logged in and woken. A failed DNS lookup is retried with the connect.
             if (LowPowerUtils.isLowPower(uid) && !LowPowerUtils.onlyBMG(uid)) {
                 Thread connectThread = new Thread() {
                     @Override
@@ -899,7 +898,11 @@ public class DvPushPlayModel extends DvCameraPlayModel implements IPushPlayModel
                             LocalCameraData.LowerPowerDevices.put(uid, 0);
                             while (NativeCaller.MagLowpowerDeviceConnect(ConstantString.DB1_NATIVECALLER_IP) != 1 && !isRelease) {
                                 if (ConstantString.DB1_NATIVECALLER_IP == null || ConstantString.DB1_NATIVECALLER_IP.equals("")) {
-                                    ConstantString.DB1_NATIVECALLER_IP = InetAddress.getByName("relay.camvendor.example").getHostAddress();
+                                    try {
+                                        ConstantString.DB1_NATIVECALLER_IP = InetAddress.getByName("relay.camvendor.example").getHostAddress();
+                                    } catch (UnknownHostException e) {
+                                        LogTools.d("CameraPlayModel", "域名解析出错");
+                                    }
                                 }
                                 try {
                                     Thread.sleep(1 * 1000);
@@ -916,7 +919,7 @@ public class DvPushPlayModel extends DvCameraPlayModel implements IPushPlayModel
                             }
                             NativeCaller.StartLiteos(uid, "admin", pwd, -1, userId, DisplayStatusUtil.getConnectPPPString(uid));
                             NativeCaller.MagLowpowerAwakenDevice(uid);
-                        } catch (UnknownHostException e) {
+                        } catch (Exception e) {
                             LogTools.d("CameraPlayModel", "域名解析出错");
                         }
                     }
@@ -971,7 +974,11 @@ public class DvPushPlayModel extends DvCameraPlayModel implements IPushPlayModel
                             LocalCameraData.LowerPowerDevices.put(uid, 0);
                             while (NativeCaller.FlowDeviceConnect(ConstantString.DB1_NATIVECALLER_IP) != 1 && !isRelease) {
                                 if (ConstantString.DB1_NATIVECALLER_IP == null || ConstantString.DB1_NATIVECALLER_IP.equals("")) {
-                                    ConstantString.DB1_NATIVECALLER_IP = InetAddress.getByName("relay.camvendor.example").getHostAddress();
+                                    try {
+                                        ConstantString.DB1_NATIVECALLER_IP = InetAddress.getByName("relay.camvendor.example").getHostAddress();
+                                    } catch (UnknownHostException e) {
+                                        LogTools.d("CameraPlayModel", "域名解析出错");
+                                    }
                                 }
                                 try {
                                     Thread.sleep(1 * 1000);
@@ -989,7 +996,7 @@ public class DvPushPlayModel extends DvCameraPlayModel implements IPushPlayModel
                             NativeCaller.StartLiteos(uid, "admin", pwd, -1, userId, DisplayStatusUtil.getConnectPPPString(uid));
                             LogTools.debug("play", "Lowpower：---FlowAwakenDevice--- did=" + uid);
                             NativeCaller.FlowAwakenDevice(uid);
-                        } catch (UnknownHostException e) {
+                        } catch (Exception e) {
 
                         }
                     }
