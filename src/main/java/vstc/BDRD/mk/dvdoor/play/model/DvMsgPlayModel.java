@@ -1692,9 +1692,13 @@ public class DvMsgPlayModel implements IDvPushPlayModel, CameraPlayDao,
                             while (NativeCaller.MagLowpowerDeviceConnect(ConstantString.DB1_NATIVECALLER_IP) != 1) {
                                 if ((ConstantString.DB1_NATIVECALLER_IP == null)
                                         || (ConstantString.DB1_NATIVECALLER_IP.equals(""))) {
-                                    ConstantString.DB1_NATIVECALLER_IP = InetAddress
-                                            .getByName("liteos-master.vendor.example")
-                                            .getHostAddress();
+                                    try {
+                                        ConstantString.DB1_NATIVECALLER_IP = InetAddress
+                                                .getByName("liteos-master.vendor.example")
+                                                .getHostAddress();
+                                    } catch (UnknownHostException e) {
+                                        LogTools.d("CameraPlayModel", "域名解析出错");
+                                    }
                                 }
                                 try {
                                     Thread.sleep(1000);
@@ -1715,7 +1719,7 @@ public class DvMsgPlayModel implements IDvPushPlayModel, CameraPlayDao,
                             NativeCaller.StartLiteos(uid, "admin", pwd, -1, userId,DisplayStatusUtil.getConnectPPPString(uid));
                             LogTools.debug("play", "Lowpower：startPPPConnect---MagLowpowerAwakenDevice---uid=" + uid);
                             NativeCaller.MagLowpowerAwakenDevice(uid);
-                        } catch (UnknownHostException e2) {
+                        } catch (Exception e2) {
                             LogTools.d("CameraPlayModel",
                                     "域名解析出错");
                             LogTools.debug("play", "Lowpower：startPPPConnect---域名解析出错---e="+e2);
@@ -1770,7 +1774,11 @@ public class DvMsgPlayModel implements IDvPushPlayModel, CameraPlayDao,
                             LogTools.debug("play", "Lowpower：startPPPConnectFlow---FlowDeviceConnect---IP="+ConstantString.DB1_NATIVECALLER_IP);
                             while (NativeCaller.FlowDeviceConnect(ConstantString.DB1_NATIVECALLER_IP) != 1) {
                                 if ((ConstantString.DB1_NATIVECALLER_IP == null) || (ConstantString.DB1_NATIVECALLER_IP.equals(""))) {
-                                    ConstantString.DB1_NATIVECALLER_IP = InetAddress.getByName("liteos-master.vendor.example").getHostAddress();
+                                    try {
+                                        ConstantString.DB1_NATIVECALLER_IP = InetAddress.getByName("liteos-master.vendor.example").getHostAddress();
+                                    } catch (UnknownHostException e) {
+                                        LogTools.d("CameraPlayModel", "域名解析出错");
+                                    }
                                 }
                                 try {
                                     Thread.sleep(1000);
@@ -1790,7 +1798,7 @@ public class DvMsgPlayModel implements IDvPushPlayModel, CameraPlayDao,
                                     DisplayStatusUtil.getConnectPPPString(uid));
                             LogTools.debug("play", "Lowpower：startPPPConnectFlow---FlowAwakenDevice---uid=" + uid);
                             NativeCaller.FlowAwakenDevice(uid);
-                        } catch (UnknownHostException e2) {
+                        } catch (Exception e2) {
                             LogTools.debug("play", "Lowpower：startPPPConnectFlow---域名解析出错---e=" + e2);
                         }
                     }
