@@ -28,9 +28,10 @@ public class ACTOneByOneDB {
      * only the last close() closes the database.
      */
     public synchronized void open() {
-        if (openCount++ == 0) {
+        if (openCount == 0) {
             db = helper.getWritableDatabase();
         }
+        openCount++;
     }
 
     public synchronized void close() {

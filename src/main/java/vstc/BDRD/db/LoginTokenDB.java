@@ -68,10 +68,11 @@ public class LoginTokenDB {
     }
 
     public synchronized LoginTokenDB open() throws SQLException {
-        if (openCount++ == 0) {
+        if (openCount == 0) {
             mDbHelper = new DatabaseHelper(mCtx);
             mDb = mDbHelper.getWritableDatabase();
         }
+        openCount++;
         return this;
     }
 

@@ -104,11 +104,12 @@ public class DvDbData {
 	 * and later callers reuse mDb. Each open() needs a matching close().
 	 */
 	public synchronized DvDbData open() throws SQLException {
-		if (mOpenCounter.incrementAndGet() == 1) {
+		if (mOpenCounter.get() == 0) {
 			// Opening new database
 			mDvDbHelper = new DvDatabaseHelper(mCtx);
 			mDb = mDvDbHelper.getWritableDatabase();
 		}
+		mOpenCounter.incrementAndGet();
 		return this;
 	}
 
