@@ -315,8 +315,10 @@ public class AddVideoDoorSearchModel implements IAddVideoDoorSearchModel , IAddV
                 } else if(ssidType.equals("wpa")){
                     wifiUtils.quickConnWifi(mContext, ssid, pwd, 2);
                 }
-                if(!isOpenWifiListen) {
-                    wifiReceiverOp(true);
+                synchronized (AddVideoDoorSearchModel.this) {
+                    if(!isOpenWifiListen && appOn != ON.DESTORY) {
+                        wifiReceiverOp(true);
+                    }
                 }
             };
         }.start();
@@ -362,7 +364,9 @@ public class AddVideoDoorSearchModel implements IAddVideoDoorSearchModel , IAddV
         }
         DualauthenticationManager.getInstance().msgUnBindService(mContext);
         setIAddVideoDoorSearchModelCallBackView(null);
-        wifiReceiverOp(false);
+        synchronized (this) {
+            wifiReceiverOp(false);
+        }
         status = null;
         mCallBackView = null;
     }
