@@ -900,7 +900,10 @@ public class AddVideoDoorSearchModel implements IAddVideoDoorSearchModel , IAddV
                 }
                 devicesScanWifiInfo();
             } else {
-                mCallBackView.connectWifiFail(results);
+                IAddVideoDoorSearchModelCallBackView callBackView = mCallBackView;
+                if (callBackView != null) {
+                    callBackView.connectWifiFail(results);
+                }
             }
         }
 
