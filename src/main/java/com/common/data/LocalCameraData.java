@@ -125,13 +125,17 @@ public class LocalCameraData {
                                                      int status, String push, String securityPwd) {
         Map<String, Object> map = find(serviceData, did);
         if (map != null) {
-            serviceData.remove(map);
+            synchronized (serviceData) {
+                serviceData.remove(map);
+            }
         }
         map = newCamera(name, did, user, pwd);
         map.put("camera_status", status);
         map.put("camera_push", push);
         map.put("camera_securityPwd", securityPwd);
-        serviceData.add(map);
+        synchronized (serviceData) {
+            serviceData.add(map);
+        }
     }
 
     /** The same, for a camera under double check: doubleCheckUser is the owner's user id. */
@@ -341,7 +345,9 @@ public class LocalCameraData {
         synchronized (listItems) {
             listItems.clear();
         }
-        serviceData.clear();
+        synchronized (serviceData) {
+            serviceData.clear();
+        }
         LowerPowerDevices.clear();
         getModel_Map.clear();
         getModel_Map_4G.clear();
