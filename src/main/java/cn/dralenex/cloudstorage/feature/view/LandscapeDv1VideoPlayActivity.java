@@ -1022,7 +1022,7 @@ public class LandscapeDv1VideoPlayActivity extends BaseActivity<LandscapeVideoPl
         // The download and face buttons follow the bars. Face buttons are touched only when aiAi
         // is set.
         int visibility = showBar ? View.VISIBLE : View.GONE;
-        mBtnDownload.setVisibility(showBar && !isH265 ? View.VISIBLE : View.GONE);// 隐藏/显示下载按钮
+        mBtnDownload.setVisibility(showBar && isPlayReady && !isH265 ? View.VISIBLE : View.GONE);// 隐藏/显示下载按钮
         if(aiAi){
             btn_face.setVisibility(visibility);// 隐藏/显示人脸按钮
             btn_face_new.setVisibility(visibility);// 隐藏/显示人脸按钮
