@@ -2212,6 +2212,7 @@ public class IHomeMainActivity extends GlobalActivity implements View.OnClickLis
                         dbUtil.updateNetMarkType(friendlyName, netMark, type);
                     }
                 }
+                cursor.close();
             }
             dbUtil.close();
         }
