@@ -35,7 +35,7 @@ public class VoiceDoorbellAdapter extends BaseQuickAdapter<VoiceEntity, BaseView
         this.key = key;
         mOnItemListener = onItemListener;
         setOnItemClickListener(this);
-        // Loads "push_voice_0" so mp is not null before the first tap. play() resets and replaces
+        // Loads "push_voice_0" so mp is not null before the first tap. play() releases and replaces
         // it.
         mp = MediaPlayer.create(context, ResourcesUtils.getRawId(context, "push_voice_0"));
     }
@@ -79,7 +79,7 @@ public class VoiceDoorbellAdapter extends BaseQuickAdapter<VoiceEntity, BaseView
 
     private void play(String fileName) {
         try {
-            mp.reset();
+            if (mp != null) mp.release();
             // If create fails it returns null, start then throws and the catch only logs it. mp
             // stays null, so stop() skips it.
             mp = MediaPlayer.create(context, ResourcesUtils.getRawId(context, fileName));
