@@ -1,5 +1,7 @@
 package vstc2.nativecaller;
 
+import android.net.Uri;
+
 import com.common.util.LogUtils;
 
 import java.util.List;
@@ -787,7 +789,7 @@ public class Native_CGI {
      * 更新推送参数
      */
     public static void updateDevicePushUser(String contactId, String contactPwd) {
-        String cmd = "set_update_push_user.cgi?loginuse=admin&loginpas=" + contactPwd + "&user=admin&pwd=" + contactPwd;
+        String cmd = "set_update_push_user.cgi?loginuse=admin&loginpas=" + Uri.encode(contactPwd) + "&user=admin&pwd=" + Uri.encode(contactPwd);
         NativeCaller.TransferMessage(contactId, cmd, 1);
     }
     /**
