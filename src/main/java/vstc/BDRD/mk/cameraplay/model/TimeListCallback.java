@@ -50,7 +50,7 @@ class TimeListCallback implements ApiCallBack { // 用于 post 请求后续嵌�
             String daloadFile = areaCallback.nowTime + "_" + arrays.get(arrays.length() - 1).toString().substring(0, 2) + "_" + arrays.get(arrays.length() - 1).toString().substring(2).replace("-", "_");
             dataList.add(daloadFile);
             String body3 = ParamsForm.getCloudFileUrl(dataList, areaCallback.task.model.licenseKey2, areaCallback.task.model.uid);
-            VscamApi.L().runPost(CloudHelper.IP_SERVCE + HttpConstants.CLOUD_STORAGE_GETADDRESS, body3, new FileUrlCallback(this, dataList));
+            VscamApi.L().runPost(areaCallback.task.model.IP_SERVCE + HttpConstants.CLOUD_STORAGE_GETADDRESS, body3, new FileUrlCallback(this, dataList));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -71,7 +71,7 @@ class TimeListCallback implements ApiCallBack { // 用于 post 请求后续嵌�
                 + "_" + array.get(array.length() - 1).toString().substring(2).replace("-", "_"));
         String addressParams = ParamsForm.getCloudFileUrl(fileList,
                 callback.runnable.model.licenseKey2, callback.runnable.model.uid);
-        VscamApi.L().runPost(CloudHelper.IP_SERVCE + HttpConstants.CLOUD_STORAGE_GETADDRESS,
+        VscamApi.L().runPost(callback.runnable.model.IP_SERVCE + HttpConstants.CLOUD_STORAGE_GETADDRESS,
                 addressParams, new CloudAddressCallback(this, fileList));
         } catch (Exception e) {
             e.printStackTrace();

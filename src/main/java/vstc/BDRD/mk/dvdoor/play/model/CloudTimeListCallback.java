@@ -40,7 +40,7 @@ class CloudTimeListCallback implements ApiCallBack {
             dateList.add(areaCallback.nowTime + "_" + jsonArray.get(jsonArray.length() - 1).toString().substring(0, 2) + "_" + jsonArray.get(jsonArray.length() - 1).toString().substring(2).replace("-", "_"));
             //获取文件地址
             String cloudURL = ParamsForm.getCloudFileUrl(dateList, areaCallback.task.model.licenseKey2, areaCallback.task.model.uid);
-            VscamApi.L().runPost(CloudHelper.IP_SERVCE + HttpConstants.CLOUD_STORAGE_GETADDRESS, cloudURL, new CloudFileUrlCallback(this, dateList));
+            VscamApi.L().runPost(areaCallback.task.model.IP_SERVCE + HttpConstants.CLOUD_STORAGE_GETADDRESS, cloudURL, new CloudFileUrlCallback(this, dateList));
         } catch (Exception e) {
             e.printStackTrace();
         }
