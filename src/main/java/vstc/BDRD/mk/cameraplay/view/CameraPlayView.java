@@ -194,19 +194,18 @@ public class CameraPlayView extends AbsBaseView implements ICameraPlayView, View
 
         @Override
         public void run() {
-            // The counter is bumped here, off the UI thread. The posted Runnable reads the field
-            // when it runs, so it shows whatever value the field holds then, not necessarily this
-            // tick's value.
-            SEARCHTIMES++;
+            // The counter is bumped here, off the UI thread. The posted Runnable uses the value
+            // captured here, so it shows this tick's value even when it runs late.
+            final int times = ++SEARCHTIMES;
             ((Activity) context).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     // Ticks 1 to 60 move the bar and the label together; on tick 60 the label
                     // reads "60%".
-                    if (SEARCHTIMES <= 60) {
-                        imib_progress_progress.setProgress(SEARCHTIMES);
-                        imib_progress_tv2.setText(SEARCHTIMES + "%");
-                    } else if (SEARCHTIMES > 61) {
+                    if (times <= 60) {
+                        imib_progress_progress.setProgress(times);
+                        imib_progress_tv2.setText(times + "%");
+                    } else if (times > 61) {
                         stopReboot();
                     } else {
                         imib_progress_linear.setVisibility(View.GONE);

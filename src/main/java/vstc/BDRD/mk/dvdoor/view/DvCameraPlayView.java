@@ -5788,20 +5788,19 @@ public class DvCameraPlayView extends AbsBaseView implements View.OnClickListene
     class RebootTimerTask extends TimerTask {
 
         public void run() {
-            // The counter is bumped on the timer thread. The posted runnable reads the field only
-            // when the UI thread gets to it, so a delayed runnable shows the latest count, not the
-            // count at posting time.
-            SEARCHTIMES++;
+            // The counter is bumped on the timer thread. The posted runnable uses the value
+            // captured here, so a delayed runnable still shows its own tick.
+            final int times = ++SEARCHTIMES;
             ((Activity) context).runOnUiThread(new Runnable() {
 
                 @Override
                 public void run() {
                     // Ticks 1 through 60 drive the bar and the label together. Tick 60 shows
                     // "60%", since the label is the raw count with a percent sign added.
-                    if (SEARCHTIMES <= 60) {
-                        imib_progress_progress.setProgress(SEARCHTIMES);
-                        imib_progress_tv2.setText(SEARCHTIMES + "%");
-                    } else if (SEARCHTIMES > 61) {
+                    if (times <= 60) {
+                        imib_progress_progress.setProgress(times);
+                        imib_progress_tv2.setText(times + "%");
+                    } else if (times > 61) {
                         stopReboot();
                     } else {
                         // Only on tick 61: the progress row is hidden and the result icon shown in

@@ -459,18 +459,18 @@ public class DvMsgPlayView extends AbsBaseView implements IDvPushPlayView,
     class RebootTimerTask extends TimerTask {
         @Override
         public void run() {
-            // The count is raised on the timer thread. The posted runnable reads the field only
-            // when it runs, which may be after later ticks have raised it again.
-            SEARCHTIMES++;
+            // The count is raised on the timer thread. The posted runnable uses the value
+            // captured here, so a late runnable still shows its own tick.
+            final int times = ++SEARCHTIMES;
             ((Activity) context).runOnUiThread(new Runnable() { // UI thread
                 @Override
                 public void run() {
                     // Ticks 1 to 60 drive the bar, and the label shows the tick count as a
                     // percentage of SEARCHTIMES_SUM, e.g. tick 30 shows "50%".
-                    if (SEARCHTIMES <= 60) {
-                        imib_progress_progress.setProgress(SEARCHTIMES);
-                        imib_progress_tv2.setText(SEARCHTIMES * 100 / SEARCHTIMES_SUM + "%");
-                    } else if (SEARCHTIMES > 61) {
+                    if (times <= 60) {
+                        imib_progress_progress.setProgress(times);
+                        imib_progress_tv2.setText(times * 100 / SEARCHTIMES_SUM + "%");
+                    } else if (times > 61) {
                         stopReboot();
                     } else {
                         // Reached only at exactly 61: the progress row is hidden and the icon
