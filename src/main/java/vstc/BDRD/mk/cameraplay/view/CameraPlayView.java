@@ -4051,7 +4051,11 @@ public class CameraPlayView extends AbsBaseView implements ICameraPlayView, View
         } else {// jpg
             // Decodes the first length bytes on the calling thread; only the finished drawable
             // goes to the handler as message 17.
-            oldTbitmap=BitmapFactory.decodeByteArray(arg0, 0, length);
+            Bitmap decoded = BitmapFactory.decodeByteArray(arg0, 0, length);
+            if (decoded == null) {
+                return;
+            }
+            oldTbitmap = decoded;
             BitmapDrawable drawable=new BitmapDrawable(oldTbitmap);
             Message mg1 = mHandler.obtainMessage();
             mg1.what = 17;
