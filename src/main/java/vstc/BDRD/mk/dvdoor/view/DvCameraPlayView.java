@@ -5287,6 +5287,7 @@ public class DvCameraPlayView extends AbsBaseView implements View.OnClickListene
 		} else {
 			topView.setVisibility(View.VISIBLE);
 			titleTv = (TextView) findViewById(R.id.title_tv);
+			titleTv.setText(name);
 			
 			speedTv = (TextView) findViewById(R.id.camera_speed);
 			power_layout = (RelativeLayout) this.findViewById(R.id.power_layout);

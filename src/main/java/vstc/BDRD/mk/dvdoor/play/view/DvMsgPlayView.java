@@ -4465,8 +4465,7 @@ public class DvMsgPlayView extends AbsBaseView implements IDvPushPlayView,
         int isTakeListenBtnVis = takeListenBtn.getVisibility();
         int isTakeSpeakBtnVis = takeSpeakBtn.getVisibility();
         int isTakePanBntVis = takePanBnt.getVisibility();
-        // Landscape restores the title, speed and quality text. Portrait restores only speed and
-        // quality, so the portrait title keeps whatever text it already has.
+        // Both orientations restore the title, speed and quality text.
         if (isLand){
             titleTv = (TextView)landView.findViewById(R.id.camera_name_land);
             titleTv.setText(title);
@@ -4516,6 +4515,7 @@ public class DvMsgPlayView extends AbsBaseView implements IDvPushPlayView,
             // This branch rebinds the portrait widgets, and the saved visibilities are not
             // reapplied here.
             titleTv = (TextView) findViewById(R.id.title_tv);
+            titleTv.setText(title);
             takeVideoBtn = (Button)findViewById(R.id.take_video_btn);
             takeSpeakBtn = (Button)findViewById(R.id.take_speak_btn);
             takeListenBtn = (Button)findViewById(R.id.take_listen_btn);
