@@ -3474,9 +3474,9 @@ public class CameraPlayView extends AbsBaseView implements ICameraPlayView, View
             findDB1ViewId();
         } else {
             db1ControlView.setVisibility(View.GONE);
+            // In full screen the landscape buttons stay bound.
             if (!isFullSecreen) {
                 cameraFunctionShow(true);
-            }
             // Rebinds the four buttons from this view's own layout before the pan controls are set
             // again.
             takePhotoBtn = (Button) findViewById(R.id.take_photo_btn);
@@ -3484,6 +3484,7 @@ public class CameraPlayView extends AbsBaseView implements ICameraPlayView, View
             takeListenBtn = (Button) findViewById(R.id.take_listen_btn);
             takeSpeakBtn = (Button) findViewById(R.id.take_speak_btn);
             choicePan(true);
+            }
         }
         // Stored after the branch, so panViewCtl can later reapply the same DB1 state.
         isDB1vView = isDB1;
@@ -3528,8 +3529,8 @@ public class CameraPlayView extends AbsBaseView implements ICameraPlayView, View
             }
         }
         // Runs last, so the DB1 state decides the final visibility. For DB1 it hides both
-        // controls; otherwise choicePan(true) sets them again from isPan, haveRziDevList,
-        // pushCircle, isLaser and pushVideoType.
+        // controls; otherwise, outside full screen, choicePan(true) sets them again from isPan,
+        // haveRziDevList, pushCircle, isLaser and pushVideoType.
         isDB1View(isDB1vView);
     }
 
