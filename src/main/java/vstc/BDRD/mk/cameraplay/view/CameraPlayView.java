@@ -3494,7 +3494,7 @@ public class CameraPlayView extends AbsBaseView implements ICameraPlayView, View
         // Passing false always hides the preset guide layout before the pan controls are chosen.
         guidePreset(false);
         if (isPan) {
-            // Unlike choicePan, this branch also requires isDeviceNum to be false before the
+            // As in choicePan, this branch also requires isDeviceNum to be false before the
             // circle is shown.
             if ((!haveRziDevList && !isDeviceNum) && !pushCircle) {
                 if (pushVideoType) {
@@ -3530,7 +3530,7 @@ public class CameraPlayView extends AbsBaseView implements ICameraPlayView, View
         }
         // Runs last, so the DB1 state decides the final visibility. For DB1 it hides both
         // controls; otherwise, outside full screen, choicePan(true) sets them again from isPan,
-        // haveRziDevList, pushCircle, isLaser and pushVideoType.
+        // haveRziDevList, isDeviceNum, pushCircle, isLaser and pushVideoType.
         isDB1View(isDB1vView);
     }
 
@@ -3541,7 +3541,7 @@ public class CameraPlayView extends AbsBaseView implements ICameraPlayView, View
             if (!pushVideoType)
                 mControlScrollLayout.setVisibility(View.VISIBLE);
             if (isPan) {
-                if ((!haveRziDevList && !pushCircle)) {
+                if ((!haveRziDevList && !isDeviceNum && !pushCircle)) {
                     if (pushVideoType) {
                         mControlScrollLayout.setVisibility(View.GONE);
                         circleShow(true);
