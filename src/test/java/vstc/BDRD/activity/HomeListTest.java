@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.common.data.LocalCameraData;
+import com.common.util.MySharedPreferenceUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +22,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import org.json.JSONObject;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import vendorserver.VendorServer;
 import vstc.BDRD.AndroidHost;
 import vstc.BDRD.StartWalk;
 import vstc.BDRD.client.R;
@@ -35,6 +44,7 @@ public class HomeListTest {
 
     private static final String FRONT = "VSTA000001ABCDE";
     private static final String GARAGE = "VSTA000002FGHIJ";
+    private static final String PORCH = "VSTA000003KLMNO";
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final AndroidHost host = new AndroidHost(app);
@@ -47,6 +57,7 @@ public class HomeListTest {
         LocalCameraData.clearAllData(null);
         NativeCaller.StopPPPP(FRONT);
         NativeCaller.StopPPPP(GARAGE);
+        NativeCaller.StopPPPP(PORCH);
     }
 
     private void startHome(String pwd) throws Exception {
@@ -115,6 +126,36 @@ public class HomeListTest {
         assertEquals(FRONT, next.getStringExtra("cameraid"));
         assertTrue(screen.isFinishing());
         assertEquals(NativeCaller.LIVESTREAM_READY, NativeCaller.GetPPPPLivestreamState(FRONT));
+    }
+
+    private static JSONObject post(VendorServer server, String path, JSONObject body) throws Exception {
+        Request request = new Request.Builder().url("http://127.0.0.1:" + server.port() + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), body.toString())).build();
+        try (Response answer = new OkHttpClient().newCall(request).execute()) {
+            return new JSONObject(answer.body().string());
+        }
+    }
+
+    @Test
+    public void theListFollowsTheServerAsManyCamerasDropOneAndGainAnother() throws Exception {
+        try (VendorServer server = VendorServer.start()) {
+            String userid = post(server, "/user/register", new JSONObject().put("account", "ann@example.org")
+                    .put("password", "secret1")).getString("userid");
+            String authkey = post(server, "/login/common", new JSONObject().put("userid", userid)
+                    .put("password", "secret1").put("uuid", "phone")).getString("authkey");
+            for (String[] camera : new String[][]{{"Front door", FRONT}, {"Porch", PORCH}}) {
+                post(server, "/device/v2/add", new JSONObject().put("authkey", authkey).put("did", camera[1])
+                        .put("name", camera[0]).put("pwd", "Str0ngPwd").put("dual_pwd", "Str0ngPwd"));
+            }
+            StartWalk.storeSession(app, "ann@example.org", "secret1", userid, authkey);
+            StartWalk.storeCameras(app, "ann@example.org", "Str0ngPwd", "Front door", FRONT, "Garage", GARAGE);
+            MySharedPreferenceUtil.saveDeviceMark(app, userid, "0"); // the list as this phone last had it
+            home = (IHomeMainActivity) host.launch(StartWalk.launcher(app));
+            list = home.findViewById(R.id.mi_list);
+            assertTrue(host.waitFor(() -> "Porch".equals(row(0, R.id.mi_item_name)), 10000));
+            assertEquals("Front door", row(1, R.id.mi_item_name));
+            assertEquals(-1, LocalCameraData.getCameraStatus(GARAGE));
+        }
     }
 
 }
