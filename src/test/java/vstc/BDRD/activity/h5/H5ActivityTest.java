@@ -113,6 +113,18 @@ public class H5ActivityTest {
     }
 
     @Test
+    public void backStepsThroughACardsPagesAndThenLeaves() {
+        H5Activity page = open("8986001");
+        shadowOf(web(page)).pushEntryToHistory(START); // the pages the web view has shown
+        pageCalls(page, "newPage", "http://127.0.0.1:9/cloud/detail.html", "js_2");
+        shadowOf(web(page)).pushEntryToHistory("http://127.0.0.1:9/cloud/detail.html");
+        page.onBackPressed(); // to the start page
+        assertFalse(page.isFinishing());
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
     public void paidOrderReachesTheSuccessPageAndRestartsThePage() {
         H5Activity page = open(null);
         pageCalls(page, "payPage", "{\"iap\":\"false\",\"orderID\":\"O-7\",\"productID\":\"cloud_30\","
