@@ -66,7 +66,8 @@ public class OppoHandle {
 				date = sb.toString();
 			} else if (date.startsWith("14") || date.startsWith("15")
 					|| date.startsWith("16") || date.matches("1\\d{9}")) {
-				// Prefixes 14, 15, 16 and ten-digit Unix seconds are converted. Any other value is kept as passed.
+				// Prefixes 14, 15, 16 and ten-digit Unix seconds are converted. Any other value is kept
+				// as passed.
 				date = DateUtils.getUnixToNormal(date);
 			}
 		} catch (NullPointerException e) {
