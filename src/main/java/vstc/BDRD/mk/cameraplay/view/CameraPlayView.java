@@ -3477,13 +3477,13 @@ public class CameraPlayView extends AbsBaseView implements ICameraPlayView, View
             // In full screen the landscape buttons stay bound.
             if (!isFullSecreen) {
                 cameraFunctionShow(true);
-            // Rebinds the four buttons from this view's own layout before the pan controls are set
-            // again.
-            takePhotoBtn = (Button) findViewById(R.id.take_photo_btn);
-            takeVideoBtn = (Button) findViewById(R.id.take_video_btn);
-            takeListenBtn = (Button) findViewById(R.id.take_listen_btn);
-            takeSpeakBtn = (Button) findViewById(R.id.take_speak_btn);
-            choicePan(true);
+                // Rebinds the four buttons from this view's own layout before the pan controls are
+                // set again.
+                takePhotoBtn = (Button) findViewById(R.id.take_photo_btn);
+                takeVideoBtn = (Button) findViewById(R.id.take_video_btn);
+                takeListenBtn = (Button) findViewById(R.id.take_listen_btn);
+                takeSpeakBtn = (Button) findViewById(R.id.take_speak_btn);
+                choicePan(true);
             }
         }
         // Stored after the branch, so panViewCtl can later reapply the same DB1 state.

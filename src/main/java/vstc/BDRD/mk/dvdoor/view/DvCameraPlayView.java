@@ -3442,13 +3442,13 @@ public class DvCameraPlayView extends AbsBaseView implements View.OnClickListene
 			if(!isFullSecreen) {
 				cameraFunctionShow(true);
 
-			// Looks up the standard buttons again from this view's layout so later code acts on
-			// them rather than on any DB1 controls.
-			takePhotoBtn = (Button) findViewById(R.id.take_photo_btn);
-			takeVideoBtn = (Button) findViewById(R.id.take_video_btn);
-			takeListenBtn = (Button) findViewById(R.id.take_listen_btn);
-			takeSpeakBtn = (Button) findViewById(R.id.take_speak_btn);
-			choicePan(true);
+				// Looks up the standard buttons again from this view's layout so later code acts on
+				// them rather than on any DB1 controls.
+				takePhotoBtn = (Button) findViewById(R.id.take_photo_btn);
+				takeVideoBtn = (Button) findViewById(R.id.take_video_btn);
+				takeListenBtn = (Button) findViewById(R.id.take_listen_btn);
+				takeSpeakBtn = (Button) findViewById(R.id.take_speak_btn);
+				choicePan(true);
 			}
 		}
 		isDB1vView = isDB1View;
