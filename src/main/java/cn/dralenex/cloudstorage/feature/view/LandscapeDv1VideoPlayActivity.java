@@ -1309,7 +1309,7 @@ public class LandscapeDv1VideoPlayActivity extends BaseActivity<LandscapeVideoPl
             else{
                 mPresenter.faceSearch(this,pi,start_data,TimeUtil.getLastDay(end_data));
             }
-            mPresenter.release(); //释放资源
+            mPresenter.pause(true); //释放资源
         }
     }
 }

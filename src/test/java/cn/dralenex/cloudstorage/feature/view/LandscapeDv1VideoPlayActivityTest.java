@@ -103,7 +103,7 @@ public class LandscapeDv1VideoPlayActivityTest {
                     }
                 }
                 answer = list.toJSONString().getBytes(StandardCharsets.UTF_8);
-            } else if (path.equals("/resources/private/show")) { // the face lists: none
+            } else if (path.equals("/resources/private/show") || path.equals("/push/log/search")) { // no faces
                 answer = "[]".getBytes(StandardCharsets.UTF_8);
             } else if (path.startsWith("/rec-")) {
                 answer = path.equals("/rec-" + starts[2] + ".h264") ? light : greys;
@@ -194,6 +194,28 @@ public class LandscapeDv1VideoPlayActivityTest {
 
             assertTrue(host.waitFor(() -> asked.contains("day 2024-05-07"), 8000));
             assertEquals(List.of("day 2024-05-06", "/rec-" + at(5, 6, 10) / 1000 + ".h264", "day 2024-05-07"), asked.subList(0, 3));
+        } finally {
+            server.stop(0);
+            System.clearProperty("bdrd.server");
+        }
+    }
+
+    @Test
+    public void afterAFaceSearchClosingThePanelPlaysTheRecordingAgain() throws Exception {
+        List<String> asked = new CopyOnWriteArrayList<>();
+        HttpServer server = recordings(asked);
+        try {
+            AndroidHost host = new AndroidHost(RuntimeEnvironment.getApplication());
+            LandscapeDv1VideoPlayActivity activity = open();
+            assertTrue(host.waitFor(() -> asked.stream().anyMatch(path -> path.startsWith("/rec-")), 8000));
+
+            activity.findViewById(R.id.btn_face).performClick();
+            activity.findViewById(R.id.face_retrieve_bt_retrieve).performClick();
+            assertTrue(host.waitFor(() -> asked.contains("/push/log/search"), 8000));
+            asked.clear();
+            activity.findViewById(R.id.btn_back).performClick(); // closes the face panel
+
+            assertTrue(host.waitFor(() -> asked.stream().anyMatch(path -> path.startsWith("/rec-")), 8000));
         } finally {
             server.stop(0);
             System.clearProperty("bdrd.server");
