@@ -68,14 +68,14 @@ public class VCameraAddActivity extends BaseActivity {
         vCamAddAdatper = new VCamAddAdatper(this, addCamBeanList);
         grCamList.setAdapter(vCamAddAdatper);
     }
-    /**
-     * Only iv_help has a case here. A click on rl_back reaches this method but matches no branch.
-     */
     @OnClick({R.id.iv_help,R.id.rl_back})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_help://帮助与反馈
                 MeiqiaManager.l().online_service(this);
+                break;
+            case R.id.rl_back:
+                finish();
                 break;
         }
     }

@@ -25,7 +25,7 @@ import vstc.device.smart.activity.search.SmartPromptActivity;
 public class AddCameraScreensTest {
 
     @Test
-    public void aCameraKindOpensTheWaysToAddThatKind() {
+    public void aCameraKindOpensTheWaysToAddThatKindAndBackCloses() {
         VCameraAddActivity add = Robolectric.buildActivity(VCameraAddActivity.class).setup().get();
         GridView grid = (GridView) add.findViewById(R.id.gr_camList);
         assertEquals(2, grid.getAdapter().getCount());
@@ -33,6 +33,8 @@ public class AddCameraScreensTest {
         Intent next = shadowOf(add).getNextStartedActivity();
         assertEquals(AAddNetCameraActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("camera_type", 0));
+        add.onViewClicked(add.findViewById(R.id.rl_back)); // what the back button's binding calls
+        assertTrue(add.isFinishing());
     }
 
     private static void tap(android.app.Activity screen, int id) {
