@@ -342,8 +342,7 @@ public class SystemVer {
 				return true;
 			}
 		}
-		// Both branches return true, so the result does not depend on ver or on the field count.
-		return true;
+		return false;
 	}
 	public static boolean supportPowerInfo(String ver){
 		String version = ver;
