@@ -225,12 +225,16 @@ public class ShowPushUtils {
     /**
      * Queries the provider's MSGTABLE/1 path with time as the only selection argument and a null
      * selection. Returns true when at least one row comes back, and false for a null or empty
-     * cursor.
+     * cursor; the cursor is closed either way.
      */
     public static boolean check(Context context, String time){
         Cursor cursor = context.getContentResolver().query(Uri.parse("content://" + PROVIDER_NAME + "/" + "MSGTABLE/" + 1), null, null, new String[]{time}, null);
         if(cursor != null && cursor.getCount()>0){
+            cursor.close();
             return true;
+        }
+        if(cursor != null){
+            cursor.close();
         }
         return false;
     }
