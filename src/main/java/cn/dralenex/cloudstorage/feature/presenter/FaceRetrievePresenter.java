@@ -22,6 +22,7 @@ import com.alibaba.fastjson.JSON;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -141,9 +142,9 @@ public class FaceRetrievePresenter implements FaceRetrieveContract.Presenter {
         for (XmlUrlInfo xmlUrlInfo : dateList) {
 
             String xml_name = xmlUrlInfo.getName();
-            // Matching is by substring and the first hit wins. For example, ID "1" also matches an
-            // entry whose name contains "12".
-            if (xml_name.contains(pararInfo.uid) && xml_name.contains(person.getID()))
+            // The first entry that holds the uid and, after it, the ID as a whole number wins: ID
+            // "1" does not take the photo of "12", nor a digit of the uid.
+            if (xml_name.contains(pararInfo.uid) && Arrays.asList(xml_name.substring(xml_name.indexOf(pararInfo.uid) + pararInfo.uid.length()).split("\\D+")).contains(person.getID()))
                 return xmlUrlInfo.getUrl();
         }
         return "";

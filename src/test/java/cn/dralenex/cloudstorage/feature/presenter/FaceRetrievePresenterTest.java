@@ -21,6 +21,7 @@ import java.util.List;
 import cn.dralenex.cloudstorage.entity.FaceInfo;
 import cn.dralenex.cloudstorage.entity.PararInfo;
 import cn.dralenex.cloudstorage.entity.Person;
+import cn.dralenex.cloudstorage.entity.XmlUrlInfo;
 import cn.dralenex.cloudstorage.feature.contract.FaceRetrieveContract;
 
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +70,26 @@ public class FaceRetrievePresenterTest {
         assertEquals(1, strangers.size());
         assertEquals("10:10", strangers.get(0).getTime());
         assertEquals("10:00", faces.get(0).getTime());
+    }
+
+    private static XmlUrlInfo photo(String name) {
+        XmlUrlInfo info = new XmlUrlInfo();
+        info.setName(name);
+        info.setUrl("http://cloud.example/" + name);
+        return info;
+    }
+
+    @Test
+    public void aPersonGetsThePhotoNamedByItsWholeId() {
+        FaceRetrievePresenter presenter = new FaceRetrievePresenter(view);
+        presenter.pararInfo = new PararInfo();
+        presenter.pararInfo.uid = "VSTC100001ABCDE";
+        List<XmlUrlInfo> photos = Arrays.asList(photo("VSTC100001ABCDE/whitelist.xml"),
+                photo("VSTC100001ABCDE/12.jpg"), photo("VSTC100001ABCDE/1.jpg"));
+
+        assertEquals("http://cloud.example/VSTC100001ABCDE/1.jpg", presenter.getUrl(person("1"), photos));
+        assertEquals("http://cloud.example/VSTC100001ABCDE/12.jpg", presenter.getUrl(person("12"), photos));
+        assertEquals("", presenter.getUrl(person("5"), photos));
     }
 
     @Test
