@@ -156,8 +156,8 @@ public class CameraPlayModel implements ICameraPlayModel, CameraPlayDao, CustomA
      */
     protected Handler startPPPPLiveHandler = new Handler() {
         // Uses the looper of the thread that builds the model, so construction must happen on a
-        // looper thread, normally the main one. obj holds the device id for cases 0, 1 and 3; the
-        // other cases act on the current uid field instead.
+        // looper thread, normally the main one. obj holds the device id for cases 0, 1, 3, 201 and
+        // 202; the other cases act on the current uid field instead.
         @Override
         public void handleMessage(Message msg) {
             String did = (String) msg.obj;
@@ -218,6 +218,14 @@ public class CameraPlayModel implements ICameraPlayModel, CameraPlayDao, CustomA
                             NativeCaller.MagLowpowerAwakenDevice(uid);
                         }
                     }
+                    break;
+                case 201: // a low-power Flow device: woken and kept active, as case 1001 does
+                    NativeCaller.FlowAwakenDevice(did);
+                    NativeCaller.FlowKeepDeviceActive(did, 30);
+                    break;
+                case 202: // a low-power Mag device
+                    NativeCaller.MagLowpowerAwakenDevice(did);
+                    NativeCaller.MagLowpowerKeepDeviceActive(did, 30);
                     break;
                 default:
                     break;

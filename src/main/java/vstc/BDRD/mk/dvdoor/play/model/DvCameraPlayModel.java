@@ -744,6 +744,14 @@ public class DvCameraPlayModel implements ICameraPlayModel, CameraPlayDao, Custo
                         }
                     }
                     break;
+                case 201: // a low-power Flow device: woken and kept active, as case 1001 does
+                    NativeCaller.FlowAwakenDevice(mUid);
+                    NativeCaller.FlowKeepDeviceActive(mUid, 30);
+                    break;
+                case 202: // a low-power Mag device
+                    NativeCaller.MagLowpowerAwakenDevice(mUid);
+                    NativeCaller.MagLowpowerKeepDeviceActive(mUid, 30);
+                    break;
             }
         }
 

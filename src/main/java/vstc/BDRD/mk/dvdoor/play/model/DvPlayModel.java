@@ -1351,6 +1351,14 @@ public class DvPlayModel implements IDvPlayModel, CameraPlayDao
 					}
 				}
 				break;
+			case 201: // a low-power Flow device: woken and kept active, as case 1001 does
+				NativeCaller.FlowAwakenDevice(did);
+				NativeCaller.FlowKeepDeviceActive(did, 30);
+				break;
+			case 202: // a low-power Mag device
+				NativeCaller.MagLowpowerAwakenDevice(did);
+				NativeCaller.MagLowpowerKeepDeviceActive(did, 30);
+				break;
 			default:
 				break;
 			}
