@@ -45,6 +45,11 @@ public class SDvAccessFragment extends BaseMenuFragment implements View.OnClickL
 
     private CustomProgressDialog progressDialog;
 
+    /** The system re-creates the fragment (rotation, restore) through this; onCreate reads its arguments. */
+    public SDvAccessFragment() {
+        super();
+    }
+
     public SDvAccessFragment(String did,String name,String pwd,String deviceType, int status){
         super();
         this.did = did;
@@ -52,6 +57,13 @@ public class SDvAccessFragment extends BaseMenuFragment implements View.OnClickL
         this.pwd = pwd;
         this.deviceType = deviceType;
         this.status = status;
+        Bundle args = new Bundle();
+        args.putString("did", did);
+        args.putString("name", name);
+        args.putString("pwd", pwd);
+        args.putString("deviceType", deviceType);
+        args.putInt("status", status);
+        setArguments(args);
         // The password is masked in this log line; the other constructor arguments are logged as
         // given.
         LogTools.debug("dv","did="+did+", name="+name+", pwd=***"
@@ -66,7 +78,13 @@ public class SDvAccessFragment extends BaseMenuFragment implements View.OnClickL
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        if (did == null && getArguments() != null) {
+            did = getArguments().getString("did");
+            name = getArguments().getString("name");
+            pwd = getArguments().getString("pwd");
+            deviceType = getArguments().getString("deviceType");
+            status = getArguments().getInt("status");
+        }
     }
 
     @Override

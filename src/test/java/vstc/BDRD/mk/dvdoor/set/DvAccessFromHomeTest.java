@@ -111,6 +111,13 @@ public class DvAccessFromHomeTest {
         row = list.getAdapter().getView(0, null, list);
         assertEquals("Back porch", ((TextView) row.findViewById(R.id.access_name)).getText().toString());
 
+        // Turned: the system builds the screen and its accessory page again, and the page still lists it.
+        controller.recreate();
+        settings = controller.get();
+        list = accessories(settings);
+        assertEquals(1, list.getAdapter().getCount());
+        row = list.getAdapter().getView(0, null, list);
+
         // Delete, after confirming.
         list.performItemClick(row, 0, 0);
         edit = host.open(host.next(settings));
