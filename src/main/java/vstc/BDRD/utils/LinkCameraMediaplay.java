@@ -31,6 +31,9 @@ public class LinkCameraMediaplay {
 	public synchronized void startPlayerMedia(Context context, Uri voice) {
 		stopPlayerMedia();
 		sensorMediaPlayer = MediaPlayer.create(context, voice);
+		if (sensorMediaPlayer == null) { // a sound that cannot be opened plays nothing
+			return;
+		}
 		sensorMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 			@Override
 			public void onCompletion(MediaPlayer mp) {
