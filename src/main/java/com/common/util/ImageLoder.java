@@ -44,7 +44,7 @@ public class ImageLoder {
                 .into(imageView);
     }
 
-    /** Hands the picture to the callback once it is loaded; nothing is called when it fails. */
+    /** Hands the picture to the callback once it is loaded, or null when it fails. */
     public void getBitmap(Context context, String url, final ActionCall<Bitmap> call) {
         Glide.with(context)
                 .asBitmap()
@@ -53,6 +53,11 @@ public class ImageLoder {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         call.call(resource);
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        call.call(null);
                     }
 
                     @Override

@@ -74,43 +74,42 @@ public class ShareSdkUtils {
     }
 
     public void WechatShare(Context context, ShareBean bean, PlatformActionListener listener) {
-        Platform qzone = ShareSDK.getPlatform(Wechat.NAME);
+        final Platform qzone = ShareSDK.getPlatform(Wechat.NAME);
         // shareParams is an instance field that each WeChat call replaces and the image callback
-        // writes to. share uses whatever image data is set when it runs.
+        // writes to. The share is sent from the callback, once the picture is loaded (or failed).
         shareParams = new Platform.ShareParams();
         shareParams.setText(bean.getContent());
         shareParams.setTitle(bean.getTitle());
         shareParams.setUrl(bean.getUrl());
+        shareParams.setShareType(4);
+        qzone.setPlatformActionListener(listener);
         ImageLoder.getLoder().getBitmap(context, bean.getPic(), new ActionCall<Bitmap>() {
             @Override
             public void call(Bitmap data) {
                 shareParams.setImageData(data);
+                qzone.share(shareParams);
             }
 
         });
-
-        shareParams.setShareType(4);
-        qzone.setPlatformActionListener(listener);
-        qzone.share(shareParams);
 
     }
 
     public void  WechatMomentsShare(Context context, ShareBean bitmap, String name, PlatformActionListener listener) {
-        Platform qzone = ShareSDK.getPlatform(WechatMoments.NAME);
+        final Platform qzone = ShareSDK.getPlatform(WechatMoments.NAME);
         shareParams = new Platform.ShareParams();
         shareParams.setText(bitmap.getContent());
         shareParams.setTitle(bitmap.getTitle());
         shareParams.setUrl(bitmap.getUrl());
+        shareParams.setShareType(4);
+        qzone.setPlatformActionListener(listener);
         ImageLoder.getLoder().getBitmap(context, bitmap.getPic(), new ActionCall<Bitmap>() {
             @Override
             public void call(Bitmap data) {
                 shareParams.setImageData(data);
+                qzone.share(shareParams);
             }
 
         });
-        shareParams.setShareType(4);
-        qzone.setPlatformActionListener(listener);
-        qzone.share(shareParams);
     }
 
     public void facebookShare(ShareBean bean, PlatformActionListener listener) {
