@@ -4532,9 +4532,10 @@ public class DvCameraPlayView extends AbsBaseView implements View.OnClickListene
 						isFullSecreen = false;
 						mViewCallBack.changeFullSecreen(isFullSecreen);
 						if (isVrCameraView) {
-							// The VR view sets only arg2, to half the screen height.
+							// The VR view takes the full width (-1) and half the screen height.
 							Message msg = mHandler.obtainMessage();
 							msg.what = 11;
+							msg.arg1 = -1;
 							msg.arg2 = screenHeight / 2;
 							msg.sendToTarget();
 
