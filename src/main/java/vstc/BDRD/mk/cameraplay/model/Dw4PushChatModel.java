@@ -352,8 +352,8 @@ public class Dw4PushChatModel extends CameraPlayModel implements IPushChatModel,
                 if (isStartPlayBack) {
                     NativeCaller.PausePlayBack(uid, 3);
                 } else {
-                    isStartPlayBack = true;
                     if (videoName != null && videoName.length() > 0 && videoSize > 0) {
+                        isStartPlayBack = true; // only once it has started
                         NativeCaller.StartPlayBack(uid, videoName, 0, videoSize, cashFile, Tools.getPhoneSDKIntForPlayBack(), Tools.getPhoneMemoryForPlayBack());
                     }
                 }

@@ -305,8 +305,8 @@ public class DvPushPlayModel extends DvCameraPlayModel implements IPushPlayModel
             if (isStartPlayBack) {
                 NativeCaller.PausePlayBack(uid, 3);
             } else {
-                isStartPlayBack = true;
                 if (videoName != null && videoName.length() > 0 && videoSize > 0) {
+                    isStartPlayBack = true; // only once it has started
                     NativeCaller.StartPlayBack(uid, videoName, 0, videoSize,
                             cashFile, Tools.getPhoneSDKIntForPlayBack(), Tools.getPhoneMemoryForPlayBack());
                 }
