@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.common.data.LocalCameraData;
 import com.common.http.LoopbackServer;
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -28,6 +31,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 
 import vstc.BDRD.AndroidHost;
 import vstc.BDRD.StartWalk;
+import vstc.BDRD.mk.ai.helper.AiHelper;
 
 /** The start: splash, start screen, then sign-in or home as the stored session decides. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,8 +43,9 @@ public class StartJobTest {
 
     @Before
     @After
-    public void clearProcess() { // a fresh process: no camera loaded yet
+    public void clearProcess() { // a fresh process: no camera loaded yet, no AI thread
         LocalCameraData.clearAllData(null);
+        AiHelper.releaseAi();
     }
 
     /** Follows the app from the given start; returns the intent of the screen it stays on. */
@@ -69,13 +74,18 @@ public class StartJobTest {
     }
 
     @Test
-    public void aStoredSessionGoesHomeSignedInAgain() throws Exception {
+    public void aStoredSessionGoesHomeSignedInAgainAndForgetsTheLastRunsAiTokens() throws Exception {
         StartWalk.storeSession(app, "ann@example.org", "secret1", "1001", "token-1");
+        // what an earlier run left: a camera's AI token, and the camera in the list of those holding one
+        MySharedPreferenceUtil.saveDeviceInformation(app, "VSTC000001ABCDE", "ai_token", "ai-7");
+        MySharedPreferenceUtil.saveDeviceInformationBoloean(app, "ai_token", "VSTC000001ABCDE", true);
         Intent home = walk(launcher());
         assertEquals(Arrays.asList(BSplashActivity.class, BStartActivity.class, IHomeMainActivity.class), screens);
         assertEquals(1, home.getIntExtra("login_isauto", -1));
         assertEquals("ann@example.org", home.getStringExtra("accname"));
         assertEquals("secret1", home.getStringExtra("accpwd"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the home clears them 500 ms after it starts
+        assertTrue(new AndroidHost(app).waitFor(() -> MySharedPreferenceUtil.getDeviceInformation(app, "VSTC000001ABCDE", "ai_token").isEmpty(), 5000));
     }
 
     @Test

@@ -1,5 +1,7 @@
 package vstc.BDRD.mk.ai.helper;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.HandlerThread;
 
@@ -8,9 +10,7 @@ import com.common.util.MySharedPreferenceUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.HashSet;
-import java.util.Set;
-
+import vstc.BDRD.BaseApplication;
 import vstc.BDRD.mk.ai.core.AiConfig;
 import vstc.BDRD.mk.ai.core.AiRequest;
 import vstc.BDRD.utils.LogTools;
@@ -19,7 +19,8 @@ import vstc2.net.okhttp.VscamApi;
 
 /**
  * Runs AI jobs on its own thread while the home screen lives (initAi … releaseAi): fetching a
- * camera's AI service token, kept in the camera's "ai_token" entry, and forgetting them all.
+ * camera's AI service token, kept in the camera's "ai_token" entry, and forgetting them all,
+ * those of earlier runs too (the cameras holding one are listed in the "ai_token" file).
  * Jobs sent before initAi or after releaseAi are dropped.
  */
 public class AiHelper {
@@ -28,7 +29,6 @@ public class AiHelper {
 
     private static HandlerThread thread;
     private static Handler handler;
-    private static final Set<String> tokenUids = new HashSet<String>();
 
     public static synchronized void initAi() {
         if (thread == null) {
@@ -92,18 +92,17 @@ public class AiHelper {
                 }
                 if (!token.isEmpty()) {
                     MySharedPreferenceUtil.saveDeviceInformation(null, uid, TOKEN_KEY, token);
-                    synchronized (AiHelper.class) {
-                        tokenUids.add(uid);
-                    }
+                    MySharedPreferenceUtil.saveDeviceInformationBoloean(null, TOKEN_KEY, uid, true);
                 }
             }
         });
     }
 
     private static synchronized void clearTokens() {
-        for (String uid : tokenUids) {
+        SharedPreferences tokenUids = BaseApplication.getContext().getSharedPreferences(TOKEN_KEY, Context.MODE_PRIVATE);
+        for (String uid : tokenUids.getAll().keySet()) {
             MySharedPreferenceUtil.removeDeviceInformation(null, uid, TOKEN_KEY);
         }
-        tokenUids.clear();
+        tokenUids.edit().clear().commit();
     }
 }
