@@ -4393,9 +4393,7 @@ public class IHomeMainActivity extends GlobalActivity implements View.OnClickLis
                         fileLength = (int) entity.getContentLength();
                         InputStream is = entity.getContent();
                         if (is != null || fileLength > 0) {
-                            File file = new File(Environment
-                                    .getExternalStorageDirectory().getPath(),
-                                    "update.apk");
+                            File file = new File(getExternalFilesDir(null), "update.apk"); // the app's own folder
                             FileOutputStream fos = new FileOutputStream(file);
                             try {
                                 byte[] b = new byte[1024 * 1024];
@@ -4452,8 +4450,7 @@ public class IHomeMainActivity extends GlobalActivity implements View.OnClickLis
 
     void update() {
         LogTools.d("IHomeMainActivity", "------------下载完之后安装");
-        File file = new File(Environment.getExternalStorageDirectory()
-                .getPath(), "update.apk");
+        File file = new File(getExternalFilesDir(null), "update.apk");
         if (file.exists() && file.length() > 0) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

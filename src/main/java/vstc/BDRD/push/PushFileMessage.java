@@ -10,7 +10,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
@@ -233,7 +232,7 @@ public class PushFileMessage {
                     }
 
                     try {
-                    File file = new File(Environment.getExternalStorageDirectory().getPath(), "update.apk");
+                    File file = new File(context.getExternalFilesDir(null), "update.apk"); // the app's own folder
                     LogTools.e("vst", "fiel pa" + file.getAbsolutePath());
                     fileOutputStream = new FileOutputStream(file);
 
@@ -286,7 +285,7 @@ public class PushFileMessage {
 
     void update() {
         LogTools.LogWe("--------------------下载完之后安装");
-        File apkfile = new File(Environment.getExternalStorageDirectory().getPath(), "update.apk");
+        File apkfile = new File(context.getExternalFilesDir(null), "update.apk");
         Intent intent = new Intent(Intent.ACTION_VIEW);
         if (Build.VERSION.SDK_INT >= 24) {
             Uri apkUri = FileProvider.getUriForFile(context, "vstc.BDRD.client.fileProvider", apkfile);
