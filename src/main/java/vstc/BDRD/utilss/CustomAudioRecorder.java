@@ -100,14 +100,19 @@ public class CustomAudioRecorder {
     public void releaseRecord() {
         StopRecord();
         synchronized (this) {
-            if (echoCanceler != null) {
-                echoCanceler.release();
-                echoCanceler = null;
-            }
-            if (audioRecord != null) {
-                audioRecord.release();
-                audioRecord = null;
-            }
+            releaseDevices();
+        }
+    }
+
+    /** Frees the echo canceller and the microphone; the caller holds this object's lock. */
+    private void releaseDevices() {
+        if (echoCanceler != null) {
+            echoCanceler.release();
+            echoCanceler = null;
+        }
+        if (audioRecord != null) {
+            audioRecord.release();
+            audioRecord = null;
         }
     }
 
@@ -159,14 +164,7 @@ public class CustomAudioRecorder {
                     if (recordThread == Thread.currentThread()) {
                         recording = false;
                         recordThread = null;
-                        if (echoCanceler != null) {
-                            echoCanceler.release();
-                            echoCanceler = null;
-                        }
-                        if (audioRecord != null) {
-                            audioRecord.release();
-                            audioRecord = null;
-                        }
+                        releaseDevices();
                     }
                 }
                 break;
