@@ -77,11 +77,11 @@ public class SCameraSettingMainActivity extends FragmentActivity implements View
         findViewById(R.id.play_setting_delete).setOnClickListener(this);
         if (DualauthenticationCom.isDvDevice(did)) {
             findViewById(R.id.play_setting_access).setVisibility(View.VISIBLE);
-        }
-        if (DualauthenticationCom.isDvDevice(did) && savedInstanceState == null) { // else the manager restores it
-            getSupportFragmentManager().beginTransaction().add(R.id.play_setting_access,
-                    new SDvAccessFragment(did, name, pwd, getIntent().getStringExtra("camera_type_link"),
-                            Integer.parseInt(getIntent().getStringExtra("pppp_status")))).commit();
+            if (savedInstanceState == null) { // else the manager restores it
+                getSupportFragmentManager().beginTransaction().add(R.id.play_setting_access,
+                        new SDvAccessFragment(did, name, pwd, getIntent().getStringExtra("camera_type_link"),
+                                Integer.parseInt(getIntent().getStringExtra("pppp_status")))).commit();
+            }
         }
     }
 
